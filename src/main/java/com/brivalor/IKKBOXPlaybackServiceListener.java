@@ -1,0 +1,414 @@
+package com.brivalor;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder callback contract for playback, login, playlist and permission events. Both processes
+ * must agree on method order, codes and descriptor.
+ */
+public interface IKKBOXPlaybackServiceListener extends IInterface {
+
+    void onInitialized() throws RemoteException;
+
+    void onPlaybackStatusChanged(int trackPK) throws RemoteException;
+
+    void onPlaybackCompleted() throws RemoteException;
+
+    void onPlaybackStarted() throws RemoteException;
+
+    void onLoginSuccess(int status) throws RemoteException;
+
+    void onLoginFail(int status) throws RemoteException;
+
+    void onClientPlaylistsDataChanged() throws RemoteException;
+
+    void onRequestPermissionGranted() throws RemoteException;
+
+    void onRequestPermissionDenied() throws RemoteException;
+
+    abstract class Stub extends Binder implements IKKBOXPlaybackServiceListener {
+
+        /**
+         * The descriptor string must be identical on both ends, or enforceInterface rejects every
+         * call.
+         */
+        private static final String DESCRIPTOR = "com.brivalor.IKKBOXPlaybackServiceListener";
+
+        /**
+         * Transaction codes follow declaration order; renumbering breaks callers built against the
+         * old numbering.
+         */
+        static final int TRANSACTION_onInitialized = 1;
+        static final int TRANSACTION_onPlaybackStatusChanged = 2;
+        static final int TRANSACTION_onPlaybackCompleted = 3;
+        static final int TRANSACTION_onPlaybackStarted = 4;
+        static final int TRANSACTION_onLoginSuccess = 5;
+        static final int TRANSACTION_onLoginFail = 6;
+        static final int TRANSACTION_onClientPlaylistsDataChanged = 7;
+        static final int TRANSACTION_onRequestPermissionGranted = 8;
+        static final int TRANSACTION_onRequestPermissionDenied = 9;
+
+        public Stub() {
+            this.attachInterface(this, "com.brivalor.IKKBOXPlaybackServiceListener");
+        }
+
+        /**
+         * Returns null for a null binder. It returns the local object directly when it lives in
+         * this process, otherwise a Proxy that marshals calls.
+         */
+        public static IKKBOXPlaybackServiceListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            } else {
+                IInterface iin = obj.queryLocalInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                return (IKKBOXPlaybackServiceListener) (iin != null && iin instanceof IKKBOXPlaybackServiceListener ? (IKKBOXPlaybackServiceListener) iin : new Proxy(obj));
+            }
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // Each case reads arguments in the same order the Proxy wrote them after the token.
+            switch (code) {
+                case 1:
+                    // Rejects a parcel whose interface token is not this descriptor.
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onInitialized();
+                    reply.writeNoException();
+                    return true;
+                case 2:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onPlaybackStatusChanged(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case 3:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onPlaybackCompleted();
+                    reply.writeNoException();
+                    return true;
+                case 4:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onPlaybackStarted();
+                    reply.writeNoException();
+                    return true;
+                case 5:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onLoginSuccess(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case 6:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onLoginFail(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_onClientPlaylistsDataChanged:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onClientPlaylistsDataChanged();
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_onRequestPermissionGranted:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onRequestPermissionGranted();
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_onRequestPermissionDenied:
+                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    this.onRequestPermissionDenied();
+                    reply.writeNoException();
+                    return true;
+                // This code is a descriptor query and is answered without a token check.
+                case 1598968902:
+                    reply.writeString("com.brivalor.IKKBOXPlaybackServiceListener");
+                    return true;
+            }
+
+            // Unknown codes go to Binder's own handling.
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        /**
+         * May succeed only once. A second non-null-state call throws, and a null impl returns
+         * false without being stored.
+         */
+        public static boolean setDefaultImpl(IKKBOXPlaybackServiceListener impl) {
+            if (Proxy.sDefaultImpl != null) {
+                throw new IllegalStateException("setDefaultImpl() called twice");
+            } else if (impl != null) {
+                Proxy.sDefaultImpl = impl;
+                return true;
+            } else {
+                return false;
+            }
+        }
+
+        public static IKKBOXPlaybackServiceListener getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Client side. Each call writes the token and arguments, then blocks for the reply because
+         * flags are 0.
+         */
+        private static class Proxy implements IKKBOXPlaybackServiceListener {
+
+            private IBinder mRemote;
+            /**
+             * Fallback target shared by all proxies, set through Stub.setDefaultImpl.
+             */
+            public static IKKBOXPlaybackServiceListener sDefaultImpl;
+
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
+            }
+
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return "com.brivalor.IKKBOXPlaybackServiceListener";
+            }
+
+            public void onInitialized() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    // A false status means the remote did not handle this code.
+                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    // The default impl is used only when the remote did not handle the call and a
+                    // default exists. Otherwise readException rethrows any exception the remote
+                    // reported.
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onInitialized();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onPlaybackStatusChanged(int trackPk) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    // The int must follow the token, matching the readInt in onTransact case 2.
+                    _data.writeInt(trackPk);
+                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onPlaybackStatusChanged(trackPk);
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onPlaybackCompleted() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onPlaybackCompleted();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onPlaybackStarted() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onPlaybackStarted();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onLoginSuccess(int result) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    // The login status is written after the token, matching the readInt in
+                    // onTransact case 5.
+                    _data.writeInt(result);
+                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onLoginSuccess(result);
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onLoginFail(int result) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    // Same layout as onLoginSuccess, but onTransact dispatches it under code 6.
+                    _data.writeInt(result);
+                    boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onLoginFail(result);
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onClientPlaylistsDataChanged() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    // Codes 7 to 9 use the named constants. The values must still match the Stub
+                    // switch.
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onClientPlaylistsDataChanged, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onClientPlaylistsDataChanged();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onRequestPermissionGranted() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRequestPermissionGranted, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onRequestPermissionGranted();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public void onRequestPermissionDenied() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRequestPermissionDenied, _data, _reply, 0);
+                    if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return;
+                    }
+
+                    IKKBOXPlaybackServiceListener.Stub.getDefaultImpl().onRequestPermissionDenied();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+
+            }
+        }
+    }
+
+    /**
+     * No-op implementation, usable as a default impl or a base for partial listeners.
+     */
+    class Default implements IKKBOXPlaybackServiceListener {
+
+        @Override
+        public void onInitialized() throws RemoteException {
+        }
+
+        @Override
+        public void onPlaybackStatusChanged(int trackPK) throws RemoteException {
+        }
+
+        @Override
+        public void onPlaybackCompleted() throws RemoteException {
+        }
+
+        @Override
+        public void onPlaybackStarted() throws RemoteException {
+        }
+
+        @Override
+        public void onLoginSuccess(int status) throws RemoteException {
+        }
+
+        @Override
+        public void onLoginFail(int status) throws RemoteException {
+        }
+
+        @Override
+        public void onClientPlaylistsDataChanged() throws RemoteException {
+        }
+
+        @Override
+        public void onRequestPermissionGranted() throws RemoteException {
+        }
+
+        @Override
+        public void onRequestPermissionDenied() throws RemoteException {
+        }
+
+        @Override
+        public IBinder asBinder() {
+            // There is no binder behind this object, so it cannot be sent across processes.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tortafen.api.web;
+
+public class WebServiceApi {
+}

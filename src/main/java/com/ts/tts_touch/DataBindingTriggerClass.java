@@ -1,0 +1,7 @@
+package com.ts.tts_touch;
+
+/**
+ * DO NOT USE.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,436 @@
+package com.ts.tts_touch.actionModel;
+
+import android.content.Context;
+
+import com.velvera.Utility;
+import com.velvera.vr.VRBroadcastManager;
+import com.velvera.vr.VrSituation;
+import com.velvera.vr.action.CommonAction;
+import com.velvera.vr.action.BRIVALORMusicAction;
+import com.velvera.vr.action.NaviAction;
+import com.velvera.vr.action.PhoneAction;
+import com.velvera.vr.agent.ContactAgent;
+import com.velvera.vr.agent.BrivalorAgent;
+import com.velvera.vr.agent.NaviAgent;
+import com.velvera.vr.musicModel.MusicAgent;
+import com.ts.tts_touch.R;
+
+/**
+ * Handles voice commands 120 to 132 by showing a screen and setting the text to speak. Most
+ * branches depend on the current VrSituation value, so the same command behaves differently from
+ * one situation to another.
+ */
+public class VRCmdActionModel extends BaseActionModel {
+    @Override
+    public void setVRAction(Context context, int cmd, String cmdString, String keyword) {
+
+        switch (cmd) {
+            case 120:
+                executeCloseVR(context);
+                break;
+
+            case 121:
+                executeSelectCmd(context, cmdString, keyword);
+                break;
+
+            case 122:
+                executePhoneCall(context);
+                break;
+
+            case 123:
+                executeCancelItem(context, keyword);
+                break;
+
+            case 124:
+                executeResetVR();
+                break;
+
+            case 125:
+                executeSorryCmd(context);
+                break;
+
+            case 126:
+                executeJokeCmd(context);
+                break;
+
+            case 127:
+                executeChooseYes(context);
+                break;
+
+            case 128:
+                executeChooseNo();
+                break;
+
+            case 129:
+                executePrePage(context, cmdString);
+                break;
+
+            case 130:
+                executeNextPage(context, cmdString);
+                break;
+
+            case 131:
+                executeBackToHome(context, cmdString);
+                break;
+
+            case 132:
+                executeBackToNavi(context);
+                break;
+
+        }
+    }
+
+    private void executeCloseVR(Context context) {
+        String closeVR = Utility.getCloseVRText(context);
+        setTtsPlayInfo(closeVR);
+    }
+
+    private void executeSelectCmd(Context context, String cmdString, String keyword) {
+
+        String cmd = cmdString + keyword;
+        int vrSituation = VrSituation.getSituation();
+        String realNumber = Utility.getVRSelectNumberFilter(keyword);
+        int selectNumber;
+        int playPosition;
+
+        // A NumberFormatException from either parse path ends the command in selectFail, and no
+        // situation handler runs. Digits that overflow int also end up here.
+        try {
+            if (Utility.isNumeric(realNumber)) {
+                selectNumber = Integer.valueOf(Integer.valueOf(realNumber));
+                playPosition = Integer.valueOf(Integer.valueOf(realNumber)); //要播放的真正位置
+            } else {
+                selectNumber = Utility.chineseNumber2Int(realNumber);
+                playPosition = Integer.valueOf(selectNumber); //要播放的真正位置
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            selectFail();
+            return;
+        }
+
+        // The spoken number counts from 1, and the list index counts from 0. For example, "3"
+        // gives selectNumber 3 and playPosition 2. A spoken zero gives -1.
+        playPosition--; //要播放的真正位置
+
+
+        // The situation is read once at the start, so handlers that change it do not change this
+        // dispatch.
+        if (vrSituation == 12) {
+            selectLocalMusic(context, playPosition);
+        } else if (vrSituation == 13) {
+            selectBrivalorMusic(context, playPosition);
+        } else if (vrSituation == 8) {
+            selectContact(playPosition);
+        } else if (vrSituation == 5) {
+            selectNavi(context, playPosition);
+        } else if (vrSituation == 3) {
+            selectOpenMusic(context, playPosition);
+        } else if (vrSituation == 2) {
+            selectOpenMovie(context, playPosition);
+        } else {
+            // 控制自家程式動作
+            VRBroadcastManager.sendVrCommonAction(context, cmd, selectNumber);
+            setTtsPlayInfo(cmd);
+        }
+
+    }
+
+    private void selectLocalMusic(Context context, int position) {
+        if (MusicAgent.isSelectedPositionExist(position)) {
+            MusicAgent.executePlayMusic(context, position);
+            // The title is read after playback starts, so it comes from the playing entry.
+            String title = MusicAgent.getPlayingMusicInfo().mTitle;
+            setTtsPlayInfo("播放" + title);
+        } else {
+            setListMainUi(new ListMainUi("Music_Not_Found", "清單中找不到音樂"));
+            setTtsPlayInfo("清單中找不到音樂，請再說一次");
+        }
+    }
+
+    private void selectBrivalorMusic(Context context, int position) {
+        boolean isMyPlayListExist = BrivalorAgent.checkMyPlayListExist();
+        if (isMyPlayListExist) {
+            BRIVALORMusicAction brivalorMusicAction = new BRIVALORMusicAction(context);
+            // Only the playlist's existence is checked here. The position goes to getMusicInfo as
+            // it is.
+            brivalorMusicAction.playMyPlayList(context, BrivalorAgent.getMusicInfo(position).getMusicId());
+            setTtsPlayInfo("播放" + BrivalorAgent.getMusicInfo(position).getMusicName());
+        } else {
+            setListMainUi(new ListMainUi("Music_Not_Found", "清單中找不到音樂"));
+            setTtsPlayInfo("清單中找不到音樂，請再說一次");
+        }
+    }
+
+
+    private void selectContact(int position) {
+        String callerName;
+        String callerNum;
+        String confirmCall;
+
+        if (ContactAgent.isSelectedPosExist(position)) {
+            // Situation 9 is the state in which executeChooseYes places the call. executePhoneCall
+            // also accepts it.
+            VrSituation.setSituation(9);
+            // The position is stored before the prepared caller info is read below.
+            ContactAgent.setContactInfoListPosition(position);
+            callerName = ContactAgent.getPreparedCallerInfo().getContactName();
+            callerNum = Utility.getCallNumberFormat(ContactAgent.getPreparedCallerInfo().getContactNumber());
+            confirmCall = callerName + callerNum;
+            setTextMainUi(new TextMainUi("Confirm_CallNumber", "是否確定打電話給", confirmCall));
+            setTtsPlayInfo("打電話給" + callerName + "，請說確定或取消");
+
+        } else {
+            setListMainUi(new ListMainUi("Contact_List_Not_Found", "清單中找不到連絡人"));
+            setTtsPlayInfo("清單中找不到連絡人，請再說一次");
+        }
+    }
+
+    private void selectNavi(Context context, int position) {
+
+        if (NaviAgent.checkTargetPostionExist(position)) {
+            // Only indices 0 to 2 go on to a destination choice. An index of -1 or 3 and above is
+            // answered with "cancelled" even when the target exists.
+            if (position == -1 || position >= 3) {
+                setTtsPlayInfo("已取消");
+            } else if (position < 3) {
+
+                int targetStatus = NaviAgent.getTargetStatus();
+
+                // Each handled status stores the position before it speaks. Status 1 moves to
+                // situation 6, status 2 moves to situation 7, and status 0 starts navigation at
+                // once. Any other status stores nothing and reports not found.
+                switch (targetStatus) {
+                    case 1:
+                        NaviAgent.setNaviPosition(position);
+                        VrSituation.setSituation(6);
+                        setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
+                        setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代目的地，設為中途點，還是延伸目的地");
+                        break;
+
+                    case 2:
+                        NaviAgent.setNaviPosition(position);
+                        VrSituation.setSituation(7);
+                        setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
+                        setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代中途點，還是取代目的地");
+                        break;
+
+                    case 0:
+                        NaviAgent.setNaviPosition(position);
+                        NaviAction.naviTo(context, 0);
+                        setTtsPlayInfo("導航到" + NaviAgent.getNdbResultName() + "，開始規劃路徑");
+                        break;
+
+                    default:
+                        setListMainUi(new ListMainUi("Navi_Not_Found", "清單中找不到導航目的地"));
+                        setTtsPlayInfo("清單中找不到導航目的地，請再說一次");
+                        break;
+                }
+
+            }
+
+        } else { //搜尋結果找不到地點
+            setListMainUi(new ListMainUi("Navi_Not_Found", "清單中找不到導航目的地"));
+            setTtsPlayInfo("清單中找不到導航目的地，請再說一次");
+        }
+
+
+    }
+
+    private void selectOpenMusic(Context context, int position) {
+        CommonAction commonAction = new CommonAction(context);
+        String openMusicApp = "";
+        String[] musicApps = context.getResources().getStringArray(R.array.music_apps);
+
+        // Only indices 0 to 2 open an app, so music_apps needs at least three entries. Any other
+        // index still speaks "開啟" with an empty name.
+        switch (position) {
+            case 0:
+            case 1:
+            case 2:
+                openMusicApp = musicApps[position];
+                commonAction.open(openMusicApp);
+                break;
+
+
+        }
+        setTtsPlayInfo("開啟" + openMusicApp);
+    }
+
+    private void selectOpenMovie(Context context, int position) {
+        CommonAction commonAction = new CommonAction(context);
+        String openMovieApp = "";
+        String[] videoApps = context.getResources().getStringArray(R.array.video_apps);
+
+        // Only indices 0 and 1 open an app, so video_apps needs at least two entries. Other
+        // indices speak "開啟" with an empty name.
+        switch (position) {
+            case 0:
+            case 1:
+                openMovieApp = videoApps[position];
+                commonAction.open(openMovieApp);
+                break;
+
+        }
+        setTtsPlayInfo("開啟" + openMovieApp);
+    }
+
+    private void selectFail() {
+        setTextMainUi(new TextMainUi("Cmd_Invalid",
+                "沒有可以選擇的項目",
+                "請在邊框兩側變紅時開始說話"));
+
+        setTtsPlayInfo("沒有可以選擇的項目");
+    }
+
+    private void executePhoneCall(Context context) {
+        int vrSituation = VrSituation.getSituation();
+
+        // A call is placed only while a contact list (8) or a call confirmation (9) is active.
+        // Otherwise the command is rejected.
+        if (vrSituation == 8 || vrSituation == 9) {
+            PhoneAction.call(context);
+            setTtsPlayInfo("已撥打", 2000);
+
+        } else {
+            setTextMainUi(new TextMainUi("Cmd_Invalid",
+                    "您說的指令無效",
+                    "請在邊框兩側變紅時開始說話"));
+            setTtsPlayInfo("您說的指令無效");
+        }
+    }
+
+    private void executeCancelItem(Context context, String keyword) {
+        // The navigation keyword is checked before the situation, so it cancels routing in any
+        // situation.
+        if (Utility.isMatchKeyword(keyword, "導航")) {
+            NaviAction.cancelNaviRouting();
+            setTtsPlayInfo("取消導航");
+        } else {
+            int vrSituation = VrSituation.getSituation();
+            // These situations answer with "call cancelled". All others close VR.
+            if (vrSituation == 8
+                    || vrSituation == 10
+                    || vrSituation == 9
+                    || vrSituation == 11) { // 電話結果為空時
+
+                setTtsPlayInfo("已取消撥打");
+            } else {
+
+                String closeVR = Utility.getCloseVRText(context);
+                setTtsPlayInfo(closeVR);
+
+            }
+
+        }
+    }
+
+    private void executeResetVR() {
+        setTextMainUi(new TextMainUi("VR_Reset", "請重新輸入", ""));
+        setTtsPlayInfo("請重新輸入");
+    }
+
+    private void executeSorryCmd(Context context) {
+        String sorryInfo = Utility.getSorryText(context);
+        setTextMainUi(new TextMainUi("SaySorry", sorryInfo, "請再說一次"));
+        setTtsPlayInfo(sorryInfo);
+    }
+
+    private void executeJokeCmd(Context context) {
+        // This sets the speech field directly and sets no screen.
+        mTTS_Info = Utility.getJokeText(context);
+    }
+
+    private void executeChooseYes(Context context) {
+        int vrSituation = VrSituation.getSituation();
+
+        if (vrSituation == 9) {
+            chooseYesPhoneCall(context);
+        } else {
+            chooseError();
+        }
+    }
+
+    private void executeChooseNo() {
+        int vrSituation = VrSituation.getSituation();
+
+        // Only situations 4 and 1 accept "no" with a closing phrase. All others fall to
+        // chooseError.
+        if (vrSituation == 4
+                || vrSituation == 1) {
+            setTtsPlayInfo("很高興為您服務");
+        } else {
+            chooseError();
+        }
+    }
+
+    private void chooseYesPhoneCall(Context context) {
+        PhoneAction.call(context);
+        setTtsPlayInfo("已撥打", 2000);
+    }
+
+    private void chooseError() {
+        setTextMainUi(new TextMainUi("Cmd_Invalid",
+                "有什麼可以幫您?",
+                "請在邊框兩側變紅時開始說話"));
+        setTtsPlayInfo("有審麼可以幫您");
+    }
+
+    private void executePrePage(Context context, String cmdString) {
+        int vrSituation = VrSituation.getSituation();
+
+        // Situations 12, 13 and 8 show a paging prompt locally. Any other situation broadcasts the
+        // raw command and speaks it back.
+        if (vrSituation == 12) {
+            setListMainUi(new ListMainUi("Pre_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
+            setTtsPlayInfo("上一頁");
+
+        } else if (vrSituation == 13) {
+            setListMainUi(new ListMainUi("Pre_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
+            setTtsPlayInfo("上一頁");
+
+        } else if (vrSituation == 8) {
+            setListMainUi(new ListMainUi("Pre_Page", "請說\"第幾首\"，來選擇您要撥打的聯絡人"));
+            setTtsPlayInfo("上一頁");
+
+        } else {
+            VRBroadcastManager.sendVrCommonAction(context, cmdString);
+            setTtsPlayInfo(cmdString);
+        }
+    }
+
+    private void executeNextPage(Context context, String cmdString) {
+        int vrSituation = VrSituation.getSituation();
+
+        // Situations 12, 13 and 8 show a paging prompt locally. Any other situation broadcasts the
+        // raw command and speaks it back.
+        if (vrSituation == 12) {
+            setListMainUi(new ListMainUi("Next_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
+            setTtsPlayInfo("下一頁");
+
+        } else if (vrSituation == 13) {
+            setListMainUi(new ListMainUi("Next_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
+            setTtsPlayInfo("下一頁");
+
+        } else if (vrSituation == 8) {
+            setListMainUi(new ListMainUi("Next_Page", "請說\"第幾筆\"，來選擇您要撥打的聯絡人"));
+            setTtsPlayInfo("下一頁");
+
+        } else {
+            VRBroadcastManager.sendVrCommonAction(context, cmdString);
+            setTtsPlayInfo(cmdString);
+        }
+    }
+
+    private void executeBackToHome(Context context, String cmdString) {
+        CommonAction commonAction = new CommonAction(context);
+        commonAction.close(cmdString);
+        setTtsPlayInfo("回首頁");
+    }
+
+    private void executeBackToNavi(Context context) {
+        CommonAction commonAction = new CommonAction(context);
+        commonAction.open("導航");
+        setTtsPlayInfo("回導航");
+    }
+}

@@ -1,0 +1,5 @@
+package com.velvera.vr;
+
+public interface VrListenerInterface {
+    public void onStopVr();
+}
