@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import com.ts.tts_touch.TouchService;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -64,6 +66,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
      */
     private void executeCheckPermission(int requestCode) {
         if (PermissionManager.isGetAllPermissionSuccess(this)) {
+            startService(new Intent(this, TouchService.class));
             finish();
         } else {
             if (mPreviousRequestCode == DEFAULT_VALUE) {
@@ -116,7 +119,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only codes 100 and 1 run the check again; other results leave the activity as it is.
+        // Every result runs the check again, the 1390 of onCreate included.
         switch (requestCode) {
             case PermissionManager.NECESSARY_DANGEROUS_REQUEST_CODE:
                 executeCheckPermission(requestCode);
@@ -125,6 +128,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
                 executeCheckPermission(requestCode);
                 break;
             default:
+                executeCheckPermission(requestCode);
                 break;
         }
     }

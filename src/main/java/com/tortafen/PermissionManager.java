@@ -48,7 +48,7 @@ public class PermissionManager {
 
     /**
      * Unknown codes get the default list, which differs from code 100 only by lacking
-     * ACCESS_COARSE_LOCATION.
+     * ACCESS_COARSE_LOCATION. Both hold CALL_PHONE, which isGetAllPermissionSuccess requires.
      */
     private static String[] getPermissionArray(int requestCode) {
         switch (requestCode) {
@@ -64,10 +64,10 @@ public class PermissionManager {
                 return new String[]{Manifest.permission.RECORD_AUDIO};
             case NECESSARY_DANGEROUS_REQUEST_CODE:
                 return new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO};
+                        , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE};
             default:
                 return new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO};
+                        , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE};
         }
     }
 

@@ -19,6 +19,7 @@ import com.velvera.vr.VRBroadcastManager
 import com.velvera.vr.VrSituation
 import com.velvera.vr.action.CommonAction
 import com.velvera.vr.action.NaviAction
+import com.velvera.vr.action.PhoneAction
 import com.velvera.vr.action.RadioAction
 import com.velvera.vr.agent.ContactAgent
 import com.velvera.vr.musicModel.MusicAgent
@@ -108,6 +109,10 @@ class TouchService : BaseAidlService() {
         }
 
         vrUiWindowManager.init(this)
+        ttsRepository.init(this)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        for (app in packageManager.queryIntentActivities(launcher, 0))
+            Utility.mAppPkgInfoHashMap[app.loadLabel(packageManager).toString()] = app.activityInfo.packageName
 
         vrUiWindowManager.setVrWinowCallBack(object : VrUiWindowManager.VrWindowCallBack {
             override fun onVrTouch() {
@@ -185,7 +190,7 @@ class TouchService : BaseAidlService() {
         mCurSysPhoneStatus = -1
         isRunningCloseVrProcess = false
 
-        wakeUpRepository.reStartWakeup(this, mainLooper)
+        startWakeUp()
     }
 
     private fun log(msg: String) {
@@ -348,6 +353,7 @@ class TouchService : BaseAidlService() {
         val showMsg =
             name + Utility.getCallNumberFormat(ContactAgent.getPreparedCallerInfo().contactNumber)
         val speakMsg = "撥打給$name，請說確定或取消"
+        VrSituation.setSituation(VrSituation.CONTACT_PREPARED_TO_CALL)
         showAlarmLayout("是否確定撥打給:", showMsg, speakMsg, false)
     }
 
@@ -458,7 +464,11 @@ class TouchService : BaseAidlService() {
                 closeVoiceRecognize(false)
             }
             is AnalyticsRepository.Action.NaviAction -> {
-                if (action.isGoto) {
+                if (action.isGoto && VrSituation.getSituation() == VrSituation.CONTACT_PREPARED_TO_CALL) {
+                    PhoneAction.call(baseContext)
+                    ttsRepository.play("撥打給" + ContactAgent.getPreparedCallerInfo().contactName)
+                    closeVoiceRecognize(false)
+                } else if (action.isGoto) {
                     checkToGoto()
                 } else {
                     try {
@@ -703,13 +713,14 @@ class TouchService : BaseAidlService() {
                 }
             }
             is AnalyticsRepository.Action.PhoneCallAction -> {
+                // 11: 來電中, read before closeVoiceRecognize resets the situation
+                val isCallIn = VrSituation.getSituation() == 11
                 closeVoiceRecognize(false)
                 if (!isBTConnect()) {
                     return
                 }
 
-                // 11: 來電中
-                if (VrSituation.getSituation() != 11)
+                if (!isCallIn)
                     ttsRepository.play("沒有來電通知")
                 else {
                     if (action.isAccept) {
@@ -900,7 +911,7 @@ class TouchService : BaseAidlService() {
             }
             this.ndbResultListAdapter = ndbResultListAdapter
 
-            this.ndbResultListAdapter?.isIntersection = isIntersection
+            this.ndbResultListAdapter?.setIntersection(isIntersection)
             this.ndbResultListAdapter?.setData(vrRepository.getResultList())
             vrUiWindowManager.setListViewAdapter(this.ndbResultListAdapter)
         }

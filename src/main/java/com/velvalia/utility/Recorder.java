@@ -47,7 +47,7 @@ public class Recorder {
             initRecorder();
         }
 
-        if (mRecorder.getState() == AudioRecord.RECORDSTATE_RECORDING) {
+        if (mRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             Log.e(TAG, "AudioRecord is recording");
             return;
         }

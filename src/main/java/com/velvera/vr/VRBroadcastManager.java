@@ -329,7 +329,7 @@ public class VRBroadcastManager {
                 gotoLauncher(context);
                 return;
             } else if (title.equals("車機設定")) {
-                domainPalce = "車機設定";
+                domainPalce = "device_setting";
             } else if (title.equals("電話")) {
                 domainPalce = "phone";
             } else if (title.equals("胎壓偵測")) {

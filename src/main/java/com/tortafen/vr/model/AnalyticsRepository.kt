@@ -274,7 +274,7 @@ class AnalyticsRepository {
 
             //開啟藍芽音樂
             CommandId.BT_MUSIC -> {
-                Action.AppAction("藍芽音樂", "", true)
+                Action.AppAction("藍牙音樂", "", true)
             }
 
             //開啟Kkbox
@@ -413,7 +413,7 @@ class AnalyticsRepository {
                 Action.AppAction("胎壓偵測", "", true)
             }
             CommandId.DEVICE_DRIVING_RECORD -> {
-                Action.AppAction("行車記錄器", "", true)
+                Action.AppAction("行車紀錄器", "", true)
             }
             CommandId.DEVICE_DRIVING_ASSISTANT -> {
                 Action.AppAction("駕駛輔助", "", true)
@@ -437,11 +437,11 @@ class AnalyticsRepository {
                 Action.AppAction("原車光碟", "", true)
             }
             CommandId.DEVICE_EXTERNAL_DVD -> {
-                Action.AppAction("外接光碟", "", true)
+                Action.AppAction("外掛光碟", "", true)
             }
 
             CommandId.DEVICE_OBD -> {
-                Action.AppAction("行車診斷", "", true)
+                Action.AppAction("汽車診斷", "", true)
             }
             CommandId.DEVICE_CAR_DEVICE -> {
                 Action.AppAction("原車設備", "", true)

@@ -1,0 +1,10 @@
+package com.brivalor;
+
+interface IKKBOXPlaybackService {
+    void setShuffleMode(boolean isShuffle);
+    void play();
+    void pause();
+    int checkLoginStatus();
+    void playTracks(in List<String> trackIds);
+    Map getClientPlaylists();
+}

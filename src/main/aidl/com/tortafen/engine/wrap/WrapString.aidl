@@ -1,0 +1,3 @@
+package com.tortafen.engine.wrap;
+
+parcelable WrapString;

@@ -1,0 +1,5 @@
+package com.tortafen.service;
+
+interface AudioCallBack {
+    void onAudioStatus(boolean is_playing);
+}

@@ -1,0 +1,6 @@
+package com.ts.main.common;
+
+interface ITsCommon {
+    boolean BtIsConnect();
+    int nGetWorkMode();
+}

@@ -1,0 +1,7 @@
+package com.velvalia.voicewakesdk.api;
+
+/**
+ * One queued chunk of wake-engine audio.
+ */
+public class WakeVoiceData {
+}
