@@ -1,0 +1,55 @@
+/*
+ * The head unit around the app under Robolectric: installs the other car apps' stand-ins (the
+ * navigation engine, the main UI, the streaming app and the phone book), the microphone, and the
+ * permissions and overlay grant that the head unit gives the app.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSettings;
+
+public class CarApps {
+    public static final String NAVI_PACKAGE = "com.tortafen.naviking3d";
+    public static final String STREAMING_PACKAGE = "com.skysoft.brivalor.android";
+
+    public final NaviEngine naviEngine = new NaviEngine();
+    public final MainUi mainUi = new MainUi();
+    public final StreamingPlayer streamingPlayer = new StreamingPlayer();
+
+    public CarApps(Application application, boolean isPermissionGranted) {
+        if (isPermissionGranted) {
+            shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+        }
+        ShadowSettings.setCanDrawOverlays(true);
+        bind(application, "com.tortafen.action.vr", NAVI_PACKAGE, "com.tortafen.service.EngineService", naviEngine);
+        bind(application, "android.intent.action.MAIN_UI", "com.ts.MainUI", "com.ts.main.common.MainUI", mainUi);
+        bind(application, "android.intent.action.MAIN_UI", STREAMING_PACKAGE, "com.brivalor.service.BRIVALORService", streamingPlayer);
+        install(application, NAVI_PACKAGE);
+        install(application, STREAMING_PACKAGE);
+        PhoneBookProvider.contacts.clear();
+        Robolectric.setupContentProvider(PhoneBookProvider.class, PhoneBookProvider.AUTHORITY);
+        Microphone.install();
+    }
+
+    private static void bind(Application application, String action, String pkg, String cls, IBinder binder) {
+        ComponentName component = new ComponentName(pkg, cls);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(action).setComponent(component), component, binder);
+    }
+
+    private static void install(Application application, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(application.getPackageManager()).installPackage(info);
+    }
+}
