@@ -13,9 +13,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
+import android.speech.tts.TextToSpeech;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class CarApps {
     public static final String NAVI_PACKAGE = "com.tortafen.naviking3d";
@@ -39,6 +42,15 @@ public class CarApps {
         PhoneBookProvider.contacts.clear();
         Robolectric.setupContentProvider(PhoneBookProvider.class, PhoneBookProvider.AUTHORITY);
         Microphone.install();
+    }
+
+    /**
+     * The head unit's speech engine has bound to the last TextToSpeech made: Robolectric's own
+     * never reports it.
+     */
+    public static void ttsEngineReady() {
+        ShadowTextToSpeech tts = Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
     private static void bind(Application application, String action, String pkg, String cls, IBinder binder) {

@@ -73,12 +73,12 @@ public class NaviEngine extends NaviKingA5i3DPlusEngineAidl.Stub {
 
     @Override
     public String getWakeLicense() {
-        return null;
+        return "";
     }
 
     @Override
     public String getVrLicense() {
-        return null;
+        return "";
     }
 
     /**

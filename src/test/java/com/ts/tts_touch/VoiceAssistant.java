@@ -1,0 +1,110 @@
+package com.ts.tts_touch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.tortafen.model.VrRepository;
+import com.tortafen.vr.model.AnalyticsRepository;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.CarApps;
+
+/**
+ * The service started as the head unit starts it, with the car apps' stand-ins, and driven from
+ * behind the licence check.
+ */
+class VoiceAssistant {
+    final Application application = RuntimeEnvironment.getApplication();
+    final CarApps carApps = new CarApps(application, true);
+    final TouchService service = Robolectric.buildService(TouchService.class).create().startCommand(0, 1).get();
+
+    /** Runs what follows the accepted licence: VR ready. */
+    VoiceAssistant ready() {
+        CarApps.ttsEngineReady();
+        idle();
+        call("selectMultiRecog", new Class<?>[]{boolean.class}, false);
+        idle();
+        return this;
+    }
+
+    void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Hands the service the action that the recogniser made of what was said. */
+    void say(String text) {
+        call("analyze", new Class<?>[]{AnalyticsRepository.Action.class}, new AnalyticsRepository().analyze(text));
+        idle();
+    }
+
+    void broadcast(Intent intent) {
+        application.sendBroadcast(intent);
+        idle();
+    }
+
+    List<String> spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        ShadowTextToSpeech shadow = Shadow.extract(tts);
+        return new ArrayList<>(shadow.getSpokenTextList());
+    }
+
+    String lastSpoken() {
+        List<String> spoken = spoken();
+        return spoken.isEmpty() ? null : spoken.get(spoken.size() - 1);
+    }
+
+    List<Intent> broadcasts(String action) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent intent : shadowOf(application).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                found.add(intent);
+            }
+        }
+        return found;
+    }
+
+    View window() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(application.getSystemService(WindowManager.class));
+        return windowManager.getViews().get(0);
+    }
+
+    int iconResId() {
+        return shadowOf(window().findViewById(R.id.smallIcon).getBackground()).getCreatedFromResId();
+    }
+
+    VrRepository vrRepository() {
+        try {
+            Field field = TouchService.class.getDeclaredField("vrRepository");
+            field.setAccessible(true);
+            return (VrRepository) field.get(service);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    Object call(String name, Class<?>[] types, Object... args) {
+        try {
+            Method method = TouchService.class.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(service, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
