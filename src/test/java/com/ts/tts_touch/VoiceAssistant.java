@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.tortafen.model.VrRepository;
+import com.velvera.vr.VrSituation;
 import com.tortafen.vr.model.AnalyticsRepository;
 
 import org.robolectric.Robolectric;
@@ -32,7 +33,13 @@ import standin.CarApps;
 class VoiceAssistant {
     final Application application = RuntimeEnvironment.getApplication();
     final CarApps carApps = new CarApps(application, true);
-    final TouchService service = Robolectric.buildService(TouchService.class).create().startCommand(0, 1).get();
+    final TouchService service;
+
+    VoiceAssistant() {
+        VrModeAgent.setVrWakeupMode(0);
+        VrSituation.setSituation(0);
+        service = Robolectric.buildService(TouchService.class).create().startCommand(0, 1).get();
+    }
 
     /** Runs what follows the accepted licence: VR ready. */
     VoiceAssistant ready() {
@@ -45,6 +52,48 @@ class VoiceAssistant {
 
     void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper and the other threads run until the condition holds. */
+    void await(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Gives the recogniser the test's own credential for the cloud-speech stand-in. */
+    VoiceAssistant listening() throws Exception {
+        vrRepository().init(service, com.tortafen.model.SpeechCredential.key());
+        Thread.sleep(1500);
+        return this;
+    }
+
+    /** A finger on the window: down, moved by dx/dy, up. */
+    void touch(float dx, float dy) {
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        View window = window();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        if (dx != 0 || dy != 0) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+        idle();
+    }
+
+    int panelResId() {
+        View panel = window().findViewById(R.id.vr_layout);
+        return panel.getBackground() == null ? 0 : shadowOf(panel.getBackground()).getCreatedFromResId();
+    }
+
+    boolean isWakePage() {
+        return window().findViewById(R.id.smallIcon).getVisibility() == View.VISIBLE;
     }
 
     /** Hands the service the action that the recogniser made of what was said. */
@@ -73,6 +122,17 @@ class VoiceAssistant {
         List<Intent> found = new ArrayList<>();
         for (Intent intent : shadowOf(application).getBroadcastIntents()) {
             if (action.equals(intent.getAction())) {
+                found.add(intent);
+            }
+        }
+        return found;
+    }
+
+    /** The commands sent to the head unit in one domain. */
+    List<Intent> commands(String domain) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent intent : broadcasts("com.globalconstant.BROADCAST_SEND_CMD")) {
+            if (domain.equals(intent.getStringExtra("domain"))) {
                 found.add(intent);
             }
         }
