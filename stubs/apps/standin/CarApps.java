@@ -11,12 +11,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -51,6 +53,16 @@ public class CarApps {
     public static void ttsEngineReady() {
         ShadowTextToSpeech tts = Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    /** Installs an app with a launcher activity under the given label. */
+    public static void installApp(Application application, String pkg, String label) {
+        ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
+        ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
+        packageManager.addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(component, launcher);
     }
 
     private static void bind(Application application, String action, String pkg, String cls, IBinder binder) {

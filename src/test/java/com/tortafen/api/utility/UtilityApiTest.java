@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -66,12 +63,7 @@ public class UtilityApiTest {
 
     @Test
     public void installedAppOpensByItsLabel() {
-        ComponentName component = new ComponentName("tv.fourgtv.video", "tv.fourgtv.video.MainActivity");
-        ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
-        packageManager.addActivityIfNotPresent(component).nonLocalizedLabel = "四季影視";
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packageManager.addIntentFilterForActivity(component, launcher);
+        CarApps.installApp(application, "tv.fourgtv.video", "四季影視");
         new CarApps(application, true);
         Robolectric.buildService(TouchService.class).create();
 
