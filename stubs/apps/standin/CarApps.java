@@ -1,7 +1,8 @@
 /*
  * The head unit around the app under Robolectric: installs the other car apps' stand-ins (the
- * navigation engine, the main UI, the streaming app and the phone book), the microphone, and the
- * permissions and overlay grant that the head unit gives the app.
+ * navigation engine, the main UI, the streaming app, which answers a login-status request with
+ * its login status, and the phone book), the microphone, and the permissions and overlay grant
+ * that the head unit gives the app.
  */
 package standin;
 
@@ -9,18 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
 
+import com.tortafen.aidl.BaseAidlService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import aidl.api.IKKBOXPlaybackServiceApi;
 
 public class CarApps {
     public static final String NAVI_PACKAGE = "com.tortafen.naviking3d";
@@ -31,6 +38,12 @@ public class CarApps {
     public final StreamingPlayer streamingPlayer = new StreamingPlayer();
 
     public CarApps(Application application, boolean isPermissionGranted) {
+        // A fresh process for the app: no connection is known yet.
+        BaseAidlService.isAidlConnected = false;
+        BaseAidlService.isNaviKingAidlConnected = false;
+        BaseAidlService.isItsCommonAidlConnected = false;
+        BaseAidlService.isBrivalorAidlConnected = false;
+        IKKBOXPlaybackServiceApi.clearAidl();
         if (isPermissionGranted) {
             shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
@@ -41,6 +54,13 @@ public class CarApps {
         bind(application, "android.intent.action.MAIN_UI", STREAMING_PACKAGE, "com.brivalor.service.BRIVALORService", streamingPlayer);
         install(application, NAVI_PACKAGE);
         install(application, STREAMING_PACKAGE);
+        application.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                context.sendBroadcast(new Intent("com.kingway.action.brivalor.login.status")
+                        .putExtra("BuildInMemberStatus", streamingPlayer.loginStatus));
+            }
+        }, new IntentFilter("com.kingway.action.brivalor.auto.login.from.vr"));
         PhoneBookProvider.contacts.clear();
         Robolectric.setupContentProvider(PhoneBookProvider.class, PhoneBookProvider.AUTHORITY);
         Microphone.install();
