@@ -20,6 +20,8 @@ import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
 
 import com.tortafen.aidl.BaseAidlService;
+import com.ts.tts_touch.VrModeAgent;
+import com.velvera.vr.VrSituation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
@@ -38,12 +40,15 @@ public class CarApps {
     public final StreamingPlayer streamingPlayer = new StreamingPlayer();
 
     public CarApps(Application application, boolean isPermissionGranted) {
-        // A fresh process for the app: no connection is known yet.
+        // A fresh process for the app: no connection is known yet and no session runs.
         BaseAidlService.isAidlConnected = false;
         BaseAidlService.isNaviKingAidlConnected = false;
         BaseAidlService.isItsCommonAidlConnected = false;
         BaseAidlService.isBrivalorAidlConnected = false;
         IKKBOXPlaybackServiceApi.clearAidl();
+        VrModeAgent.setCurVrMode(VrModeAgent.WAKEUP_MODE);
+        VrModeAgent.setVrWakeupMode(VrModeAgent.TOUCH_AND_VOICE);
+        VrSituation.setSituation(VrSituation.DEFAULT);
         if (isPermissionGranted) {
             shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);

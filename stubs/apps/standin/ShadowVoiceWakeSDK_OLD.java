@@ -14,6 +14,7 @@ import com.velvalia.voicewakesdk.api.VoiceWakeSession;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,11 @@ public class ShadowVoiceWakeSDK_OLD {
     private static final int SAMPLE_RATE = 16000;
     private static int nextId = 1;
     private static final Map<Integer, VoiceWakeCallback> sessions = new HashMap<>();
+
+    @Resetter
+    public static synchronized void reset() {
+        sessions.clear();
+    }
 
     @Implementation
     protected static String GetPath() {

@@ -68,6 +68,8 @@ public class VrRepositoryTest {
     @Test
     public void spokenCommandBecomesAction() throws Exception {
         repository.start(RuntimeEnvironment.getApplication());
+        waitFor(heard, 3000);
+        Thread.sleep(300);
         Microphone.say("導航回家".getBytes(StandardCharsets.UTF_8));
         waitFor(actions, 8000);
         assertEquals(new AnalyticsRepository.Action.HomeOrOffice(true), actions.get(0));

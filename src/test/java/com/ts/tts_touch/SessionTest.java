@@ -35,6 +35,7 @@ public class SessionTest {
         assertEquals("您好", vr.lastSpoken());
         vr.await(() -> vr.panelResId() == R.drawable.vr_dialog_bg_red, 5000);
         assertEquals(R.drawable.vr_dialog_bg_red, vr.panelResId());
+        vr.await(() -> false, 300);
         Microphone.say("打開收音機".getBytes(StandardCharsets.UTF_8));
         vr.await(() -> !vr.commands("device").isEmpty() && vr.isWakePage(), 8000);
         assertEquals("radio", vr.commands("device").get(0).getStringExtra("device_name"));

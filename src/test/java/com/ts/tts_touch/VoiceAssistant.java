@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.tortafen.model.VrRepository;
-import com.velvera.vr.VrSituation;
 import com.tortafen.vr.model.AnalyticsRepository;
+import com.velvalia.utility.WakeAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,11 +33,14 @@ import standin.CarApps;
 class VoiceAssistant {
     final Application application = RuntimeEnvironment.getApplication();
     final CarApps carApps = new CarApps(application, true);
+    private static VoiceAssistant previous;
     final TouchService service;
 
     VoiceAssistant() {
-        VrModeAgent.setVrWakeupMode(0);
-        VrSituation.setSituation(0);
+        if (previous != null) {
+            previous.endWakeUp();
+        }
+        previous = this;
         service = Robolectric.buildService(TouchService.class).create().startCommand(0, 1).get();
     }
 
@@ -149,10 +152,27 @@ class VoiceAssistant {
     }
 
     VrRepository vrRepository() {
+        return (VrRepository) field(TouchService.class, "vrRepository", service);
+    }
+
+    /**
+     * The previous test's process is gone on a head unit; here its wake engine still reads the
+     * shared audio queue, so it is stopped and its worker let go.
+     */
+    private void endWakeUp() {
+        Object wakeUp = field(TouchService.class, "wakeUpRepository", service);
+        WakeAdapter adapter = (WakeAdapter) field(wakeUp.getClass(), "wakeAdapter", wakeUp);
+        if (adapter != null) {
+            adapter.stop();
+            adapter.putQueue(new byte[2]);
+        }
+    }
+
+    private static Object field(Class<?> type, String name, Object owner) {
         try {
-            Field field = TouchService.class.getDeclaredField("vrRepository");
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            return (VrRepository) field.get(service);
+            return field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
