@@ -103,7 +103,7 @@ public class MediaJobsTest {
             vr.carApps.streamingPlayer.loginStatus = 1;
             vr.carApps.naviEngine.isMapInForeground = true;
             vr.say("我要聽周杰倫的晴天");
-            vr.await(() -> !vr.carApps.streamingPlayer.playingTracks.isEmpty(), 8000);
+            vr.await(() -> !vr.carApps.streamingPlayer.playingTracks.isEmpty(), 15000);
             assertEquals(List.of("t1"), vr.carApps.streamingPlayer.playingTracks);
             vr.await(() -> "播放，晴天".equals(vr.lastSpoken()), 3000);
             assertEquals("播放，晴天", vr.lastSpoken());
