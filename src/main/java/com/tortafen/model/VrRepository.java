@@ -26,10 +26,10 @@ public class VrRepository {
     }
 
     /**
-     * Where "go" leads. NONE is the default 0, so a fresh session goes to the selected result.
+     * Where "go" leads. NONE is the default 0: to the selected result.
      */
     public enum GotoType {
-        NONE, RESULT, HOME, OFFICE
+        NONE, HOME, OFFICE
     }
 
     private final CloudRecognizeManager cloudRecognizeManager = new CloudRecognizeManager();
@@ -96,7 +96,7 @@ public class VrRepository {
     public void addResultList(List<NDB_RESULT> results) {
         resultList = new ArrayList<>(results);
         listIndex = 0;
-        gotoType = GotoType.RESULT.ordinal();
+        gotoType = GotoType.NONE.ordinal();
     }
 
     public ArrayList<NDB_RESULT> getResultList() {
