@@ -94,6 +94,10 @@ public class MediaJobsTest {
         vr.say("重新播放");
         vr.say("播放下一首");
         assertEquals(List.of("keyevent 127", "keyevent 126", "keyevent 87"), keys());
+
+        vr.carApps.mainUi.workMode = 4;
+        vr.say("我要聽晴天");
+        assertEquals("本機端找不到音樂，請確認資料夾路徑", vr.lastSpoken());
     }
 
     @Test
