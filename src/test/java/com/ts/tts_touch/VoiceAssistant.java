@@ -38,7 +38,7 @@ class VoiceAssistant {
 
     VoiceAssistant() {
         if (previous != null) {
-            previous.endWakeUp();
+            previous.end();
         }
         previous = this;
         service = Robolectric.buildService(TouchService.class).create().startCommand(0, 1).get();
@@ -156,10 +156,11 @@ class VoiceAssistant {
     }
 
     /**
-     * The previous test's process is gone on a head unit; here its wake engine still reads the
-     * shared audio queue, so it is stopped and its worker let go.
+     * The previous test's process is gone on a head unit; here its recogniser and its wake engine
+     * still run and share the app's static state, so they are stopped and the wake worker let go.
      */
-    private void endWakeUp() {
+    private void end() {
+        vrRepository().stop();
         Object wakeUp = field(TouchService.class, "wakeUpRepository", service);
         WakeAdapter adapter = (WakeAdapter) field(wakeUp.getClass(), "wakeAdapter", wakeUp);
         if (adapter != null) {
