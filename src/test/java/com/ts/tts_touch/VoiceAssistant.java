@@ -57,11 +57,14 @@ class VoiceAssistant {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the main looper and the other threads run until the condition holds. */
+    /**
+     * Lets the other threads and the main looper run until the condition holds; the looper clock
+     * goes on with the time, so that delayed messages, of background loopers too, come due.
+     */
     void await(java.util.function.BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
