@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.tortafen.model.TtsRepository;
 import com.tortafen.model.VrRepository;
 import com.tortafen.vr.model.AnalyticsRepository;
 import com.velvalia.utility.WakeAdapter;
@@ -159,10 +160,12 @@ class VoiceAssistant {
     }
 
     /**
-     * The previous test's process is gone on a head unit; here its recogniser and its wake engine
-     * still run and share the app's static state, so they are stopped and the wake worker let go.
+     * The previous test's process is gone on a head unit; here its speech, recogniser and wake
+     * engine still run and share the app's static state, so they are stopped and the wake worker
+     * let go.
      */
     private void end() {
+        ((TtsRepository) field(TouchService.class, "ttsRepository", service)).stop();
         vrRepository().stop();
         Object wakeUp = field(TouchService.class, "wakeUpRepository", service);
         WakeAdapter adapter = (WakeAdapter) field(wakeUp.getClass(), "wakeAdapter", wakeUp);
