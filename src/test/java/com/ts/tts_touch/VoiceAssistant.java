@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.tortafen.model.TtsRepository;
 import com.tortafen.model.VrRepository;
 import com.tortafen.vr.model.AnalyticsRepository;
+import com.velvalia.utility.Recorder;
 import com.velvalia.utility.WakeAdapter;
 
 import org.robolectric.Robolectric;
@@ -160,9 +161,9 @@ class VoiceAssistant {
     }
 
     /**
-     * The previous test's process is gone on a head unit; here its speech, recogniser and wake
-     * engine still run and share the app's static state, so they are stopped and the wake worker
-     * let go.
+     * The previous test's process is gone on a head unit; here its speech, recogniser, wake engine
+     * and microphone reader still run and share the app's static state, so they are stopped and
+     * the wake worker let go.
      */
     private void end() {
         ((TtsRepository) field(TouchService.class, "ttsRepository", service)).stop();
@@ -172,6 +173,12 @@ class VoiceAssistant {
         if (adapter != null) {
             adapter.stop();
             adapter.putQueue(new byte[2]);
+        }
+        Recorder.getInstance().stopRecord();
+        try {
+            Thread.sleep(200); // the microphone's reader threads finish their last read
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
