@@ -258,14 +258,11 @@ public class NaviEngine extends NaviKingA5i3DPlusEngineAidl.Stub {
 
     @Override
     public String getRegionName(int x, int y) {
-        for (Place place : places) {
-            if (place.x == x && place.y == y) {
-                return place.region;
-            }
-        }
-        for (Place place : crossings) {
-            if (place.x == x && place.y == y) {
-                return place.region;
+        for (List<Place> list : List.of(places, crossings)) {
+            for (Place place : list) {
+                if (place.x == x && place.y == y) {
+                    return place.region;
+                }
             }
         }
         return "";

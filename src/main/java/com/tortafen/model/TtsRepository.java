@@ -51,22 +51,22 @@ public class TtsRepository {
         textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
-                report(utteranceId, true, false);
+                report(utteranceId, true);
             }
 
             @Override
             public void onDone(String utteranceId) {
-                report(utteranceId, false, true);
+                report(utteranceId, false);
             }
 
             @Override
             public void onStop(String utteranceId, boolean interrupted) {
-                report(utteranceId, false, true);
+                report(utteranceId, false);
             }
 
             @Override
             public void onError(String utteranceId) {
-                report(utteranceId, false, true);
+                report(utteranceId, false);
             }
         });
     }
@@ -104,10 +104,10 @@ public class TtsRepository {
         textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, utteranceId);
     }
 
-    private void report(String utteranceId, boolean isPlaying, boolean isEnd) {
+    private void report(String utteranceId, boolean isPlaying) {
         AudioCallBack callBack;
         synchronized (this) {
-            callBack = isEnd ? callBacks.remove(utteranceId) : callBacks.get(utteranceId);
+            callBack = isPlaying ? callBacks.get(utteranceId) : callBacks.remove(utteranceId);
         }
         if (callBack == null) {
             return;
