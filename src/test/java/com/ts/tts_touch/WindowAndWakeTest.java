@@ -1,14 +1,20 @@
 package com.ts.tts_touch;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.velvera.SettingsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -41,6 +47,16 @@ public class WindowAndWakeTest {
 
         vr.touch(6, 4);
         assertEquals(1, greetings());
+    }
+
+    @Test
+    public void tapWithoutNetworkOnlyTellsSo() {
+        ConnectivityManager connectivity = (ConnectivityManager) vr.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        vr.touch(0, 0);
+        assertEquals(vr.application.getString(R.string.no_network_title), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, greetings());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shared helpers: the network state, shell commands and the app's own package facts.
@@ -28,7 +29,9 @@ public class UtilityApi {
     public static boolean adbshell(String cmd) {
         try {
             Process process = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
-            process.getInputStream().readAllBytes();
+            InputStream in = process.getInputStream();
+            while (in.read() != -1) {
+            }
             return process.waitFor() == 0;
         } catch (IOException e) {
             e.printStackTrace();

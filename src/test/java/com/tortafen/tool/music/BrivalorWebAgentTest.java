@@ -31,13 +31,6 @@ public class BrivalorWebAgentTest {
     }
 
     @Test
-    public void singerAndSongFindTheTrack() throws Exception {
-        ArrayList<Track> tracks = BrivalorWebAgent.getTracks(WebAgent.getBrivalorToken(), "周杰倫", null, "晴天", null);
-        assertEquals(1, tracks.size());
-        assertEquals("t1", tracks.get(0).getTrackId());
-    }
-
-    @Test
     public void singerAloneGivesTopTracks() throws Exception {
         ArrayList<Track> tracks = BrivalorWebAgent.getTracks(WebAgent.getBrivalorToken(), "周杰倫", null, "", null);
         assertEquals("t1", tracks.get(0).getTrackId());

@@ -61,7 +61,10 @@ public class WebService {
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                in.transferTo(body);
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, n);
+                }
             }
             return body.toString(StandardCharsets.UTF_8.name());
         } finally {
