@@ -17,7 +17,8 @@ import androidx.core.app.ActivityCompat;
 import com.ts.tts_touch.R;
 
 /**
- * Shows permission prompts until isGetAllPermissionSuccess holds, then finishes.
+ * Shows permission prompts until isGetAllPermissionSuccess holds, then stops TouchService, starts
+ * it anew and finishes.
  */
 public class PermissionActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -66,6 +67,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
      */
     private void executeCheckPermission(int requestCode) {
         if (PermissionManager.isGetAllPermissionSuccess(this)) {
+            stopService(new Intent(this, TouchService.class));
             startService(new Intent(this, TouchService.class));
             finish();
         } else {

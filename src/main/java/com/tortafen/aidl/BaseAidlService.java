@@ -66,7 +66,8 @@ public abstract class BaseAidlService extends Service {
     }
 
     /**
-     * This method has side effects. Missing runtime permissions open PermissionActivity. A missing
+     * This method has side effects. Missing runtime permissions open PermissionActivity, which
+     * stops this service and starts it anew once all are granted. A missing
      * overlay permission shows a toast and stops the service. In either case it returns true and
      * nothing is bound.
      */
