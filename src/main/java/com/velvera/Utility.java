@@ -301,7 +301,7 @@ public class Utility {
             }
 
             if(isArrarr) {
-                for(int k=0; k<2+2; k++) {
+                for(int k=0; k<chArr2.length; k++) {
                     if(ch == chArr2[k]) {
                         switch (k) {
                             case 0:

@@ -621,7 +621,7 @@ class TouchService : BaseAidlService() {
                     if (amChannelValue == "") {
                         showChannelNotFound()
                     } else {
-                        RadioAction(baseContext).radioSelectFMChannel("AM", amChannelValue)
+                        RadioAction(baseContext).radioSelectAMChannel("AM", amChannelValue)
                         ttsRepository.play("已完成")
                         closeVoiceRecognize(false)
                     }
@@ -946,7 +946,8 @@ class TouchService : BaseAidlService() {
         filter.addAction("com.autokingvr.start.play.push.msg")
         filter.addAction("com.autokingvr.stop.play.push.msg")
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED)
-        registerReceiver(mVRBroadcastReceiver, filter)
+        // Only the head unit's apps, which hold this signature permission, reach the receiver.
+        registerReceiver(mVRBroadcastReceiver, filter, "com.ts.tts_touch.permission.VR_COMMAND", null)
     }
 
     inner class VRBroadcastReceiver : BroadcastReceiver() {

@@ -3,6 +3,7 @@ package com.ts.tts_touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -16,14 +17,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+
+import com.velvera.vr.action.BRIVALORMusicAction;
 
 import aidl.api.IKKBOXPlaybackServiceApi;
+import standin.CarApps;
 import standin.WebApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
     private final Path keyEvents = Path.of(System.getenv("INPUT_EVENTS"));
     private VoiceAssistant vr;
+    private final Set<Thread> earlierThreads = Thread.getAllStackTraces().keySet();
 
     @Before
     public void setUp() throws Exception {
@@ -33,6 +39,16 @@ public class MediaJobsTest {
 
     private List<String> keys() throws Exception {
         return Files.exists(keyEvents) ? Files.readAllLines(keyEvents) : List.of();
+    }
+
+    /** Whether a thread of that name runs that the earlier tests did not leave. */
+    private boolean running(String thread) {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals(thread) && t.isAlive() && !earlierThreads.contains(t)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private List<String> actions(String domain) {
@@ -111,6 +127,30 @@ public class MediaJobsTest {
             assertEquals(List.of("t1"), vr.carApps.streamingPlayer.playingTracks);
             vr.await(() -> "播放，晴天".equals(vr.lastSpoken()), 3000);
             assertEquals("播放，晴天", vr.lastSpoken());
+        } finally {
+            webApi.stop();
+        }
+    }
+
+    @Test
+    public void musicOnTheMapPageEndsItsThreadsAndReceiver() throws Exception {
+        vr.carApps.naviEngine.isMapInForeground = true;
+        vr.say("本機音樂");
+        vr.await(() -> vr.carApps.naviEngine.calls.contains("naviToTarget(0.0,0.0,0,,0)"), 5000);
+        vr.await(() -> !running("playLocalMusic"), 2000);
+        assertFalse(running("playLocalMusic"));
+
+        WebApi webApi = new WebApi();
+        try {
+            // Not logged in: the streaming app is opened and its status answer waits for the timeout.
+            CarApps.installApp(vr.application, CarApps.STREAMING_PACKAGE, "BRIVALOR");
+            vr.say("我要聽周杰倫的晴天");
+            vr.await(() -> "播放，晴天".equals(vr.lastSpoken()), 20000);
+            vr.await(() -> !running("kkboxsearchthread") && !running("brivalorTimerThread"), 2000);
+            assertFalse(running("kkboxsearchthread"));
+            assertFalse(running("brivalorTimerThread"));
+            assertTrue(shadowOf(vr.application).getRegisteredReceivers().stream().noneMatch(
+                    receiver -> receiver.broadcastReceiver instanceof BRIVALORMusicAction.BrivalorBroadcastReceiver));
         } finally {
             webApi.stop();
         }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.velvera.SettingsManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
 
 import standin.PhoneBookProvider;
 
@@ -61,5 +65,17 @@ public class PhoneJobsTest {
         assertEquals("incomingcall", lastPhoneCommand().getStringExtra("action"));
         assertEquals("accept", lastPhoneCommand().getStringExtra("answerIntent"));
         assertEquals("接聽中", vr.lastSpoken());
+    }
+
+    @Test
+    public void contactsWithoutANumberAreSkippedAndTheOthersKept() {
+        PhoneBookProvider.contacts.add(new String[]{"李四", null});
+        PhoneBookProvider.contacts.add(new String[]{"陳大文", "0987654321"});
+        vr.broadcast(new Intent("com.ts.bt.SAVE_PHONEBOOK_COMPLETE"));
+        assertEquals(Set.of("陳大文"), SettingsManager.getContactInfoList(vr.application));
+
+        vr.broadcast(new Intent("com.globalconstant.BROADCAST_CAR_SEND_CMD").putExtra("phoneList",
+                "[{\"name\":\"李四\",\"phone_info\":[]}," + PHONE_LIST.substring(1)));
+        assertEquals(Set.of("王小明"), SettingsManager.getContactInfoList(vr.application));
     }
 }

@@ -27,8 +27,10 @@ public class CommonActionModel extends BaseActionModel {
                 return;
             }
             // Opening happens before the branches, which only set speech, situation and UI. The
-            // navigation branch opens "導航" a second time.
-            executeOpenCommand(commonAction, strVRTarget);
+            // navigation branch opens "導航" itself, once the map check passes.
+            if (!strVRTarget.equals("導航地圖") && !strVRTarget.equals("導航")) {
+                executeOpenCommand(commonAction, strVRTarget);
+            }
 
             // 設定動作後的TTS_INFO , SITUATION , UI
             if (strVRTarget.equals("收音機")) {

@@ -12,9 +12,11 @@ public class VelveRaActionModel extends BaseActionModel {
     @Override
     public void setVRAction(Context context, int VRActionFlag, String strVRAction, String strVRTarget) {
         // Flag 170 runs the open command first, then picks speech, situation and UI from the
-        // action text. The fallback below needs the command target that this call stores.
+        // action text. An action that cannot be analysed only speaks that prompt.
         if (VRActionFlag == 170) {
-            executeVelveRaOpenCommand(context, strVRAction, strVRTarget);
+            if (!executeVelveRaOpenCommand(context, strVRAction, strVRTarget)) {
+                return;
+            }
 
             // 設定動作後的TTS_INFO , SITUATION , UI
             if (strVRAction.equals("收音機")) {
@@ -24,7 +26,7 @@ public class VelveRaActionModel extends BaseActionModel {
             } else if (strVRAction.equals("影片") || strVRAction.equals("影視")) {
                 setOpenMovieSituation();
             } else if (strVRAction.equals("生活資訊") || strVRAction.equals("車主服務")
-                    || strVRTarget.equals("加值商城") || strVRTarget.equals("商城")) {
+                    || strVRAction.equals("加值商城") || strVRAction.equals("商城")) {
                 setOpenVelveraMainPage();
             } else if (strVRAction.equals("導航地圖") || strVRAction.equals("導航")) {
                 setOpenNaviSituation();
@@ -52,19 +54,20 @@ public class VelveRaActionModel extends BaseActionModel {
     }
 
     /**
-     * The action text, not the target, goes through commonTargetFilter.
+     * The action text, not the target, goes through commonTargetFilter. Returns false when it
+     * cannot be analysed.
      */
-    private void executeVelveRaOpenCommand(Context context, String strVRAction, String strVRTarget) {
+    private boolean executeVelveRaOpenCommand(Context context, String strVRAction, String strVRTarget) {
         CommonAction commonAction = new CommonAction(context);
         String commonCommand = Utility.commonTargetFilter(context, strVRAction);
-        // A null result skips opening, and setCommandTarget is not called, so the previous command
-        // target stays.
+        // A null result skips opening and speaks the can-not-analysis prompt.
         if (commonCommand == null) {
             setCloudVRCanNotAnalysis(context);
-            return;
+            return false;
         }
         commonAction.open(commonCommand);
         setCommandTarget(commonCommand);
+        return true;
     }
 
 

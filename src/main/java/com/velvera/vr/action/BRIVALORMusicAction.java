@@ -202,12 +202,13 @@ public class BRIVALORMusicAction {
     }
 
     /**
-     * The callback must be stored before polling starts, because the poll calls it.
+     * The callback must be stored before polling starts, because the poll calls it. The receiver
+     * and timer reset the flags first, so the poll does not see an earlier request's answer.
      */
     public void setBrivalorPlayListCallback(BrivalorPlayListCallback brivalorPlayListResult){
         mBrivalorPlayListCallback = brivalorPlayListResult;
-        executeMyPlayList();
         setBrivalorBroadcast(mContext,BrivalorEvent.PLAY_MUSIC_BY_PLAYLIST);
+        executeMyPlayList();
     }
 
     public void setBrivalorPlayListResult(boolean isLoginSuccess){
@@ -219,7 +220,7 @@ public class BRIVALORMusicAction {
      * isLoginSuccess keeps its last value, which is false unless an earlier answer set it.
      */
     private void executeMyPlayList() {
-        HandlerThread thread = new HandlerThread("brivalorMyPlayListThread");
+        final HandlerThread thread = new HandlerThread("brivalorMyPlayListThread");
         thread.start();
         final Handler handler = new Handler(thread.getLooper());
         handler.post(new Runnable() {
@@ -228,6 +229,7 @@ public class BRIVALORMusicAction {
                 if(isTimeout || isGetLoginStatus){
                     setBrivalorPlayListResult(isLoginSuccess);
                     handler.removeCallbacks(this);
+                    thread.quit();
                 } else {
                     handler.postDelayed(this,1000);
                 }
@@ -281,7 +283,7 @@ public class BRIVALORMusicAction {
                  super.onPostExecute(tracks);
                  // Waiting moves to a HandlerThread so onPostExecute does not hold the main
                  // thread.
-                 HandlerThread thread = new HandlerThread("kkboxsearchthread");
+                 final HandlerThread thread = new HandlerThread("kkboxsearchthread");
                  thread.start();
                  final Handler handler = new Handler(thread.getLooper());
                  handler.post(new Runnable() {
@@ -313,6 +315,7 @@ public class BRIVALORMusicAction {
                                  }
                              }
                              handler.removeCallbacks(this);
+                             thread.quit();
                          }else {
                              handler.postDelayed(this,1000);
                          }
@@ -326,12 +329,12 @@ public class BRIVALORMusicAction {
     /**
      * Each call resets the counter and flag and starts a new thread. The first tick runs at once
      * and each later one 1 s apart, so timer reaches 10 and isTimeout is set about 9 s after the
-     * call.
+     * call. The timeout unregisters a receiver that got no answer and ends the thread.
      */
     public void startTimer(){
         isTimeout = false;
         timer = 0;
-        HandlerThread thread = new HandlerThread("brivalorTimerThread");
+        final HandlerThread thread = new HandlerThread("brivalorTimerThread");
         thread.start();
         final Handler handler = new Handler(thread.getLooper());
         handler.post(new Runnable() {
@@ -344,7 +347,9 @@ public class BRIVALORMusicAction {
                } else {
                    DebugHelper.debugLog(TAG,"Timeout");
                    isTimeout = true;
+                   unregisterBrivalorBroadcast(mContext);
                    handler.removeCallbacks(this);
+                   thread.quit();
                }
            }
         });
@@ -355,6 +360,7 @@ public class BRIVALORMusicAction {
      * missed. When BRIVALOR reports status 0, it is opened first so it can log in.
      */
     private void setBrivalorBroadcast(Context context,BrivalorEvent brivalorEvent){
+        unregisterBrivalorBroadcast(context);
         mBrivalorBroadcastReceiver = new BrivalorBroadcastReceiver(context,brivalorEvent);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.kingway.action.brivalor.auto.login.from.vr.success");
@@ -394,9 +400,10 @@ public class BRIVALORMusicAction {
         return false;
     }
 
-    private void unregisterBrivalorBroadcast(Context context){
+    private synchronized void unregisterBrivalorBroadcast(Context context){
         if(mBrivalorBroadcastReceiver != null){
             context.unregisterReceiver(mBrivalorBroadcastReceiver);
+            mBrivalorBroadcastReceiver = null;
         }
     }
 

@@ -55,19 +55,20 @@ public class MusicAction {
     }
 
     /**
-     * This only acts on the map page. After 3 s on a new thread it sends the page intent; a failed
-     * remote call is only logged and nothing is sent.
+     * This only acts on the map page. After 3 s on a new thread it sends the page intent and ends
+     * the thread; a failed remote call is only logged and nothing is sent.
      */
     public void ckeckPlayLocalMusicOnNaviPage(){
         try {
             if(NaviKingEngineApi.getAidl().isMapViewInForeground()){
-                HandlerThread thread = new HandlerThread("playLocalMusic");
+                final HandlerThread thread = new HandlerThread("playLocalMusic");
                 thread.start();
                 final Handler handler = new Handler(thread.getLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         VRBroadcastManager.sendVelveRaPageIntent(mContext,1,"");
+                        thread.quit();
                     }
                 },3000);
 

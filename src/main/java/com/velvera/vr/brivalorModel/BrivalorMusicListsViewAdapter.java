@@ -24,7 +24,7 @@ public class BrivalorMusicListsViewAdapter extends BaseAdapter {
         mContext = context;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The playlist is read once here, so the rows show a snapshot. getMyPlayList returns null
-        // on a RemoteException, and getCount calls size() on this field.
+        // on a RemoteException, which shows no rows.
         mBrivalorMusicInfoList = BrivalorAgent.getMyPlayList();
         mVrListener = listener;
 
@@ -44,7 +44,7 @@ public class BrivalorMusicListsViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mBrivalorMusicInfoList.size();
+        return mBrivalorMusicInfoList == null ? 0 : mBrivalorMusicInfoList.size();
     }
 
     @Override

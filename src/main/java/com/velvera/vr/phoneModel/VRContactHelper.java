@@ -3,6 +3,7 @@ package com.velvera.vr.phoneModel;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class VRContactHelper {
 
     /**
      * Returns false when the query yields no cursor or no rows; the fields then keep whatever an
-     * earlier successful call left.
+     * earlier successful call left. The cursor is closed either way.
      */
     public boolean getContactsFromContentProvider(Context mContext) {
         Cursor cursor = mContext.getContentResolver().query(Uri.parse(CONTACT_URI), mColumns, null, null, null);
@@ -37,9 +38,8 @@ public class VRContactHelper {
             while (!cursor.isAfterLast()) {
                 String contactName = cursor.getString(cursor.getColumnIndex(CONTACT_NAME_INDEX));
                 String contactNumber = cursor.getString(cursor.getColumnIndex(CONTACT_NUMBER_INDEX));
-                // Rows with an empty name or number are skipped; a null column value throws here
-                // instead.
-                if (contactName.isEmpty() || contactNumber.isEmpty()) {
+                // Rows with an empty or null name or number are skipped.
+                if (TextUtils.isEmpty(contactName) || TextUtils.isEmpty(contactNumber)) {
 
                 } else {
                     ContactInfo contactInfo = new ContactInfo(contactName, contactNumber);
@@ -53,6 +53,9 @@ public class VRContactHelper {
             }
             cursor.close();
             return true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }

@@ -30,22 +30,22 @@ public class VRContactResultParse {
     }
 
     /**
-     * Replaces all three collections on each call. A JSONException stops at the failing element,
-     * keeping contacts parsed before it.
+     * Replaces all three collections on each call. A contact that throws JSONException is skipped,
+     * and the contacts before and after it are kept.
      */
     public void parsingData(JSONArray jsonDataArray) {
         mContactInfoList = new ArrayList<ContactInfo>();
         mContactInfoHashMap = new HashMap<String, String>();
         mHashSet = new HashSet<>();
 
-        try {
-            for (int index = 0; index < jsonDataArray.length(); index++) {
+        for (int index = 0; index < jsonDataArray.length(); index++) {
+            try {
                 JSONObject jsonObject = jsonDataArray.getJSONObject(index);
                 String contactName = jsonObject.getString("name");
                 JSONArray phoneInfoArray = jsonObject.getJSONArray("phone_info");
 
                 // Only the first phone_info entry is used; an empty array or a missing key throws
-                // and ends parsing.
+                // and skips this contact.
                 JSONObject PhoneInfoObject = phoneInfoArray.getJSONObject(0);
                 String contactNumber = PhoneInfoObject.getString("number");
                 String contactFlag = PhoneInfoObject.getString("flag");
@@ -65,9 +65,9 @@ public class VRContactResultParse {
                     mContactInfoHashMap.put(contactName, contactNumber);
                     mHashSet.add(contactName);
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 
