@@ -47,6 +47,8 @@ public abstract class BaseAidlService extends Service {
     public static boolean isBrivalorAidlConnected = false;
     public static boolean isNaviKingAidlConnected = false;
 
+    private boolean isAidlServiceBound = false;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -55,8 +57,10 @@ public abstract class BaseAidlService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The connections must be created before binding, because the bind methods pass the static
-        // ServiceConnection fields, which are still null until these create calls run.
-        if (!isNeedOpenPermission()) {
+        // ServiceConnection fields, which are still null until these create calls run. They are
+        // made and bound once per service; a later start command reuses them.
+        if (!isNeedOpenPermission() && !isAidlServiceBound) {
+            isAidlServiceBound = true;
             createServiceConnectionNaviKingA5i3DPlus();
             createServiceConnectionItsCommon();
             createServiceConnectionBRIVALOR();
@@ -164,8 +168,8 @@ public abstract class BaseAidlService extends Service {
     }
 
     /**
-     * This field is replaced on every onStartCommand, so each bind uses the latest connection
-     * object.
+     * This field is replaced on the first onStartCommand of each service, so each bind uses the
+     * latest connection object.
      */
     static ServiceConnection mServiceConnectionNaviKingA5i3DPlus;
 

@@ -26,6 +26,7 @@ public class Recorder {
     private int mMinBufferSize;
     private CallBack mCallBack;
     private AudioCalculator audioCalculator = new AudioCalculator();
+    private Thread mReadThread;
 
     private Recorder() {
     }
@@ -43,6 +44,15 @@ public class Recorder {
     }
 
     public void startRecord() {
+        // After stopRecord the last read thread first releases its recorder, so the new one is
+        // built fresh.
+        if (!mIsRecording && mReadThread != null) {
+            try {
+                mReadThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         if (mRecorder == null) {
             initRecorder();
         }
@@ -58,7 +68,12 @@ public class Recorder {
         try {
             mRecorder.startRecording();
         } catch (IllegalStateException e) {
+            // No microphone: nothing is read, and the next startRecord builds a new recorder.
             e.printStackTrace();
+            mIsRecording = false;
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
         startReadVoiceData();
     }
@@ -112,7 +127,8 @@ public class Recorder {
             }
         };
 
-        new Thread(runnable).start();
+        mReadThread = new Thread(runnable);
+        mReadThread.start();
     }
 
     // Scales 16-bit little-endian PCM samples in place, clamping to the short range

@@ -24,6 +24,7 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
   private VoiceWakeHandle VoiceWakeHandle = null;
   private VoiceWakeSession VoiceWakeSession = null;
   private volatile boolean isRunning = true;
+  private Thread processThread;
   private WakeEventListener wakeEventListener = null;
   /**
    * The queue is static, so every adapter instance shares it. It holds 16-bit PCM byte arrays.
@@ -111,13 +112,18 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
   }
   
   public void startProcess(){
-	  new Thread(processWorker).start();
+	  // The flag is set here, so startProcess can start a new worker after stopProcess.
+	  isRunning = true;
+	  processThread = new Thread(processWorker);
+	  processThread.start();
   }
   
   public int stopProcess(){
-	  // This only clears the flag. The worker exits after its current take returns, so it may wait
-	  // for one more queued chunk.
+	  // Clears the flag and wakes a worker that waits for audio, so it ends without taking more.
 	  isRunning = false;
+	  if (processThread != null) {
+		  processThread.interrupt();
+	  }
 	  return 0;
   }
    
@@ -141,14 +147,13 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
 
 	@Override
 	public void run() {
-		// The flag is set here, so startProcess can start a new worker after stopProcess.
-		isRunning = true;
 		byte[] data = null;
 	    while(isRunning){
 	    	try {
 				data = voicedataQueue.take();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				continue;
 			}
 	    	// The length is a sample count for 16-bit PCM, e.g. 4096 bytes gives 2048.
 	    	process(data, data.length/2);

@@ -162,8 +162,7 @@ class VoiceAssistant {
 
     /**
      * The previous test's process is gone on a head unit; here its speech, recogniser, wake engine
-     * and microphone reader still run and share the app's static state, so they are stopped and
-     * the wake worker let go.
+     * and microphone reader still run and share the app's static state, so they are stopped.
      */
     private void end() {
         ((TtsRepository) field(TouchService.class, "ttsRepository", service)).stop();
@@ -172,7 +171,6 @@ class VoiceAssistant {
         WakeAdapter adapter = (WakeAdapter) field(wakeUp.getClass(), "wakeAdapter", wakeUp);
         if (adapter != null) {
             adapter.stop();
-            adapter.putQueue(new byte[2]);
         }
         Recorder.getInstance().stopRecord();
         try {

@@ -66,6 +66,14 @@ public class WindowAndWakeTest {
     }
 
     @Test
+    public void wakeWordIsHeardAfterTheWakeModeIsSwitchedOffAndOnAgain() {
+        vr.broadcast(new Intent("com.velvera.START_VR_SERVICE").putExtra("domain", "velvera").putExtra("Mode", 2));
+        vr.broadcast(new Intent("com.velvera.START_VR_SERVICE").putExtra("domain", "velvera").putExtra("Mode", 0));
+        sayWakeWord(5000);
+        assertEquals(1, greetings());
+    }
+
+    @Test
     public void touchOnlyModeKeepsWakeUpStoppedAfterASession() {
         vr.broadcast(new Intent("com.velvera.START_VR_SERVICE").putExtra("domain", "velvera").putExtra("Mode", 2));
         vr.broadcast(new Intent("com.globalconstant.BROADCAST_MIC_CLICK"));

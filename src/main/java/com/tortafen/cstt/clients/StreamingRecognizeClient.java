@@ -34,7 +34,7 @@ public class StreamingRecognizeClient implements StreamObserver<StreamingRecogni
     private final int mSamplingRate;
     private final SpeechGrpc.SpeechStub mSpeechClient;
     private final ManagedChannel mChannel;
-    private boolean mIsInitialized = false;
+    private volatile boolean mIsInitialized = false;
     private final String LANGUAGE = "zh-TW";
 
     /** Scopes required by this client */
@@ -145,12 +145,19 @@ public class StreamingRecognizeClient implements StreamObserver<StreamingRecogni
 
     }
 
+    /**
+     * A stream that failed or that the server closed takes no more audio, so the next chunk opens a
+     * new one.
+     */
     @Override
     public void onError(Throwable error) {
+        Log.e("stt", "recognition stream failed", error);
+        mIsInitialized = false;
     }
 
     @Override
     public void onCompleted() {
+        mIsInitialized = false;
     }
 
 

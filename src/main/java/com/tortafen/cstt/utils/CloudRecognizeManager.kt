@@ -28,7 +28,7 @@ class CloudRecognizeManager {
 
     private var onRecognizing : OnRecognizing? = null
     private var mAudioRecord : AudioRecord? = null
-    var isRecording = false
+    @Volatile var isRecording = false
     private var beepPlayer : BeepPlayer? = null
     private var isSkipBeep = false
 
@@ -178,5 +178,7 @@ class CloudRecognizeManager {
         }
 
         stopTimeout()
+        timer.cancel()
+        mAudioRecord?.release()
     }
 }

@@ -32,6 +32,7 @@ public class RouteUnit implements Parcelable {
         dist_from_start = in.readInt();
         next_road_name = in.readString();
         image_name = in.readString();
+        image_id = in.readInt();
         road_id = in.readInt();
         group_count = in.readInt();
         idx = in.readInt();
@@ -203,6 +204,7 @@ public class RouteUnit implements Parcelable {
         dest.writeInt(dist_from_start);
         dest.writeString(next_road_name);
         dest.writeString(image_name);
+        dest.writeInt(image_id);
         dest.writeInt(road_id);
         dest.writeInt(group_count);
         dest.writeInt(idx);

@@ -106,6 +106,7 @@ internal class GsrRepository {
     }
 
     private fun init(context: Context) {
+        recognizer?.destroy()
         recognizer = SpeechRecognizer.createSpeechRecognizer(context)
         recognizer?.setRecognitionListener(recognizerListener)
     }
@@ -148,7 +149,7 @@ internal class GsrRepository {
             MIN_TIMEOUT
         )
         if (prompt.length > 0) {
-            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Start Speaking")
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt)
         }
 
         return intent
@@ -168,6 +169,7 @@ internal class GsrRepository {
     private fun startSR(context: Context) {
         val intent = getIntent(context, false, "")
         if (recognizer != null) {
+            recognizer?.destroy()
             recognizer = null
         }
         init(context)
@@ -177,7 +179,7 @@ internal class GsrRepository {
     fun sendVoiceControl(context: Context) {
         result = "";
         // Clearing result first keeps a partial from an earlier session out of this one's
-        // fallback; each call creates a new recognizer.
+        // fallback; each call replaces the recognizer, destroying the previous one.
         init(context)
 
         if (SpeechRecognizer.isRecognitionAvailable(context)) {

@@ -197,7 +197,7 @@ public abstract class AsrRecorder {
 
 		// 创建适当的识别器
 		AsrCommon asr;
-		String capkey = this.config.get("capkey");
+		String capkey = this.config.containsKey("capkey") ? this.config.get("capkey") : "";
 		// Only realtime=rt selects the streaming recognizer. The default yes takes the other
 		// branch.
 		boolean isAsrRealtime = "rt".equals(this.config.get("realtime"));
@@ -217,6 +217,15 @@ public abstract class AsrRecorder {
 			} else {
 				asr = null;
 			}
+		}
+
+		// A capability key that no recognizer handles ends the session as a recognition error.
+		if (asr == null) {
+			stopRecorder();
+			releaseBuffer();
+			listener.onFinish(this, 5);
+			state = UNINITIALIZED;
+			return false;
 		}
 
 		// This is set before startAsync so that callbacks from this recognizer pass the currentAsr

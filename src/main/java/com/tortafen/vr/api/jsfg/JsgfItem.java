@@ -2,7 +2,7 @@ package com.tortafen.vr.api.jsfg;
 
 /**
  * Pairs a main rule with an optional target rule. A null target means commands are written
- * unchanged.
+ * unchanged. A main command holding the "<>" placeholder makes the item multi-field.
  */
 public class JsgfItem {
 
@@ -13,6 +13,9 @@ public class JsgfItem {
     public JsgfItem(JsgfSubItem mainItem, JsgfSubItem targetItem) {
         mMainItem = mainItem;
         mTargetItem = targetItem;
+        for (String command : mainItem.getCommnadList()) {
+            isMutileFiled |= command.contains("<>");
+        }
     }
 
     public JsgfItem(JsgfSubItem mainItem) {
