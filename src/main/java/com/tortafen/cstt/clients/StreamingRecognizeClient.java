@@ -151,7 +151,7 @@ public class StreamingRecognizeClient implements StreamObserver<StreamingRecogni
      */
     @Override
     public void onError(Throwable error) {
-        Log.e("stt", "recognition stream failed", error);
+        log("[onError]" + error);
         mIsInitialized = false;
     }
 

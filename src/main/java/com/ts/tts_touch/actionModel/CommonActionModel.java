@@ -28,7 +28,8 @@ public class CommonActionModel extends BaseActionModel {
             }
             // Opening happens before the branches, which only set speech, situation and UI. The
             // navigation branch opens "導航" itself, once the map check passes.
-            if (!strVRTarget.equals("導航地圖") && !strVRTarget.equals("導航")) {
+            boolean isNavi = strVRTarget.equals("導航地圖") || strVRTarget.equals("導航");
+            if (!isNavi) {
                 executeOpenCommand(commonAction, strVRTarget);
             }
 
@@ -40,7 +41,7 @@ public class CommonActionModel extends BaseActionModel {
             } else if (strVRTarget.equals("影片") || strVRTarget.equals("影視")
                     || strVRTarget.equals("TV")) {
                 setOpenMovieSituation();
-            } else if (strVRTarget.equals("導航地圖") || strVRTarget.equals("導航")) {
+            } else if (isNavi) {
                 setOpenNaviSituation(context);
             } else if (strVRTarget.equals("生活資訊") || strVRTarget.equals("車主服務")
                     || strVRTarget.equals("加值商城") || strVRTarget.equals("商城")) {
