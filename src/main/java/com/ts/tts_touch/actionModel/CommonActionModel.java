@@ -110,8 +110,7 @@ public class CommonActionModel extends BaseActionModel {
             fixTargetName = "回首頁";
         } else {
             fixTargetName = Utility.commonTargetFilter(context, strVRTarget);
-            // Only null is rejected here. The open path also rejects an empty string.
-            if (fixTargetName == null) {
+            if (fixTargetName == null || fixTargetName.isEmpty()) {
                 setCloudVRCanNotAnalysis(context);
                 return;
             }

@@ -1,6 +1,7 @@
 package com.ts.tts_touch.actionModel;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.widget.Toast;
@@ -37,16 +38,13 @@ public class PhoneActionModel extends BaseActionModel {
         // The toast appears only when debug output is open, so in normal use a missing connection
         // is reported through TTS alone.
         if(DebugHelper.checkOpen()){
-            new Thread(){
+            // Toast needs a Looper, so it is shown from the main thread's.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // Toast needs a Looper on the calling thread. This thread prepares one and
-                    // then blocks in loop() so the toast's messages get processed.
-                    Looper.prepare();
                     Toast.makeText(context,text,Toast.LENGTH_LONG).show();
-                    Looper.loop();
                 }
-            }.start();
+            });
         }
     }
 

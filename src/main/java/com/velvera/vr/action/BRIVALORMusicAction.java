@@ -40,14 +40,14 @@ public class BRIVALORMusicAction {
      * These flags are written by the receiver and the timer thread and read by the polling
      * threads.
      */
-    boolean isGetLoginStatus = false;
-    boolean isLoginSuccess = false;
-    boolean isTimeout = false;
+    volatile boolean isGetLoginStatus = false;
+    volatile boolean isLoginSuccess = false;
+    volatile boolean isTimeout = false;
     /**
      * Set when BRIVALOR had to be opened so it could log in. The next deep-link playback waits 1 s
      * and clears it.
      */
-    boolean isNeedToGetBrivalorAuth = false;
+    volatile boolean isNeedToGetBrivalorAuth = false;
     int timer = 0;
     private BrivalorBroadcastReceiver mBrivalorBroadcastReceiver;
     public interface BrivaLorSearchResultCallBack{
@@ -292,7 +292,7 @@ public class BRIVALORMusicAction {
                          if(isGetLoginStatus || isTimeout){
                              // Tracks are played whatever login answer arrived, since
                              // playBrivalorMusicList checks the login status itself.
-                             if (tracks == null) {
+                             if (tracks == null || tracks.isEmpty()) {
                                  setBRIVALORSearchFail();
                              } else {
                                  DebugHelper.debugLog(TAG,"isGetLoginStatus:"
@@ -301,9 +301,9 @@ public class BRIVALORMusicAction {
                                          +isTimeout);
                                  playBrivalorMusicList(tracks);
                                  try {
-                                     // The first track's name is reported. An empty list or a null
-                                     // first track ends in onSearchFail instead, and a null name
-                                     // becomes the text "null".
+                                     // The first track's name is reported. A null first track ends
+                                     // in onSearchFail instead, and a null name becomes the text
+                                     // "null".
                                      String actionArg = "" + tracks.get(0).getTrackName();
                                      setBRIVALORSearchSuccess(actionArg);
                                  } catch (IndexOutOfBoundsException e){

@@ -72,8 +72,7 @@ public class NaviAction {
         remoteNaviInfo.setRoadId(orgnaviway);
         remoteNaviInfo.setName(orgname);
 
-        a5iNavi(context, remoteNaviInfo, naviMode);
-        return true;
+        return a5iNavi(context, remoteNaviInfo, naviMode);
     }
 
     /**
@@ -103,25 +102,25 @@ public class NaviAction {
         remoteNaviInfo.setRoadId(orgnaviway);
         remoteNaviInfo.setName(orgname);
 
-        a5iNavi(context, remoteNaviInfo, naviMode);
-        return true;
+        return a5iNavi(context, remoteNaviInfo, naviMode);
     }
 
-    private static void a5iNavi(Context context, RemoteNaviInfo remoteNaviInfo, int naviMode) {
-        a5iNavibyAidl(context, remoteNaviInfo, naviMode);
+    private static boolean a5iNavi(Context context, RemoteNaviInfo remoteNaviInfo, int naviMode) {
+        return a5iNavibyAidl(context, remoteNaviInfo, naviMode);
     }
 
     /**
-     * A RemoteException from naviToTarget is only logged, so naviTo and naviToHome/naviToCompany
-     * still report true.
+     * A RemoteException from naviToTarget is logged and reported as false.
      */
-    private static void a5iNavibyAidl(Context context, RemoteNaviInfo remoteNaviInfo, int naviMode) {
+    private static boolean a5iNavibyAidl(Context context, RemoteNaviInfo remoteNaviInfo, int naviMode) {
         try {
             NaviKingEngineApi.getAidl().naviToTarget(remoteNaviInfo.getLat(), remoteNaviInfo.getLon(),
                     remoteNaviInfo.getRoadId(), remoteNaviInfo.getName(), naviMode );
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -174,7 +173,8 @@ public class NaviAction {
             remoteNaviInfo.setRoadId(roadid);
             remoteNaviInfo.setName(name);
 
-            a5iNavi(context, remoteNaviInfo, naviMode);
+            if (!a5iNavi(context, remoteNaviInfo, naviMode))
+                return false;
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -202,7 +202,8 @@ public class NaviAction {
             remoteNaviInfo.setRoadId(roadid);
             remoteNaviInfo.setName(name);
 
-            a5iNavi(context, remoteNaviInfo, naviMode);
+            if (!a5iNavi(context, remoteNaviInfo, naviMode))
+                return false;
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;

@@ -26,8 +26,8 @@ public class BrivalorAgent extends MybaseAgent {
     }
 
     static public boolean checkMyPlayListExist() {
-        // Each call goes to the remote service, so the two calls can see different results.
-        return getMyPlayList() != null && getMyPlayList().size() > 0;
+        Map<String, String> musicList = getMyPlayList();
+        return musicList != null && musicList.size() > 0;
     }
 
     /**

@@ -49,7 +49,7 @@ public class BrivalorMusicListsViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mBrivalorMusicInfoList.get(position);
+        return mBrivalorMusicInfoList.values().toArray()[position];
     }
 
     @Override
