@@ -306,10 +306,7 @@ public class BRIVALORMusicAction {
                                      // "null".
                                      String actionArg = "" + tracks.get(0).getTrackName();
                                      setBRIVALORSearchSuccess(actionArg);
-                                 } catch (IndexOutOfBoundsException e){
-                                     setBRIVALORSearchFail();
-                                     e.printStackTrace();
-                                 }catch (NullPointerException e2){
+                                 } catch (NullPointerException e2){
                                      setBRIVALORSearchFail();
                                      e2.printStackTrace();
                                  }
