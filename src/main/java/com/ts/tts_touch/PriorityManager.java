@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.velvera.vr.VrSituation;
+import com.tortafen.ITsWorkmode;
 import com.tortafen.aidl.api.ITsCommonApi;
+
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
 
 /**
  * Returns true when the command should be blocked in the current situation. Apart from situation
@@ -22,60 +25,60 @@ public class PriorityManager {
         int vrSituation = VrSituation.getSituation();
 
         // Only this rule uses >= 0, so level 0 is blocked here too.
-        if(vrSituation == 1 && level>=0){
+        if(vrSituation == VrSituation.OPEN_RADIO_PAGE && level>=0){
             switch (command) {
-                case 80:
-                case 81:
-                case 82:
-                case 84:
-                case 85:
-                case 86:
-                case 87:
+                case ACTION_FM_SEEK_NEXT:
+                case ACTION_FM_SEEK_PREV:
+                case ACTION_FM_CHANNEL_NEXT:
+                case ACTION_FM_CHANNEL_PREV:
+                case ACTION_FM_TO_STATION_NAME:
+                case ACTION_FM_TO_CHANNEL_NUMBER:
+                case ACTION_AM_TO_CHANNEL_NUMBER:
                     return true;
             }
         }
 
-        if (vrSituation == 5 && level>0) {
-            if (command == 121) {
+        if (vrSituation == VrSituation.NAVI_LIST_PAGE && level>0) {
+            if (command == ACTION_VR_SELECT) {
                 return true;
             }
             switch (command) {
-            case 150:
-            case 151:
-            case 152:
+            case ACTION_NAVI_PRE:
+            case ACTION_NAVI_NEXT:
+            case ACTION_NAVI_GO:
                 return true;
             }
         }
 
-        if (vrSituation == 6 && level > 0 ) {
+        if (vrSituation == VrSituation.NAVI_LIST_PAGE_ONLY_DEST && level > 0 ) {
             switch (command) {
-            case 153:
-            case 154:
-            case 155:
+            case ACTION_NAVI_REPLACE:
+            case ACTION_NAVI_MID:
+            case ACTION_NAVI_EXTEND:
             	return true;
             }
 
         }
         
-        if(vrSituation == 7 && level > 0 ){
+        if(vrSituation == VrSituation.NAVI_LIST_PAGE_FULL && level > 0 ){
         	switch (command) {
-            case 153:
-            case 154:
+            case ACTION_NAVI_REPLACE:
+            case ACTION_NAVI_MID:
             	return true;
         	}
         }
 
-        if (vrSituation == 8 && level > 0
-                && (command == 121 || command == 124 || command == 129 ||
-                command == 130)) {
+        if (vrSituation == VrSituation.CONTACT_LIST_PAGE && level > 0
+                && (command == ACTION_VR_SELECT || command == ACTION_VR_RESET || command == ACTION_VR_PRE_PAGE ||
+                command == ACTION_VR_NEXT_PAGE)) {
             return true;
         }
 
-        if (vrSituation == 13 &&
+        if (vrSituation == VrSituation.BRIVALOR_LIST_PAGE &&
                 level > 0 &&
-                (command == 3
-                || command == 9
-                || command == 121)) {
+                (command == ACTION_MUSIC_REPLAY
+                || command == ACTION_MUSIC_LIST_SELECT
+                || command == ACTION_VR_SELECT)) {
             return true;
         }
 
@@ -84,7 +87,7 @@ public class PriorityManager {
             // A RemoteException is only logged. The command is not blocked by this check, and the
             // remaining checks still run.
             if (ITsCommonApi.getAidl().BtIsConnect()
-                    && level > 0 && command == 50) {
+                    && level > 0 && command == ACTION_PHONE_CALL_PERSON) {
                 return true;
             }
         } catch (RemoteException e) {
@@ -92,8 +95,8 @@ public class PriorityManager {
         }
 
         try {
-            if (ITsCommonApi.getAidl().nGetWorkMode() == 4
-                    && level > 0 && command == 8) {
+            if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD
+                    && level > 0 && command == ACTION_MUSIC_LISTEN) {
                 return true;
             }
         } catch (RemoteException e) {

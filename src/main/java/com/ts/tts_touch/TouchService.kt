@@ -186,7 +186,7 @@ class TouchService : BaseAidlService() {
         TouchServiceHelper.setNaviVolumeMute(false)
         VRBroadcastManager.dismuteMediaStreamVoice(this)
 
-        VrSituation.setSituation(0)
+        VrSituation.setSituation(VrSituation.DEFAULT)
         mCurSysPhoneStatus = -1
         isRunningCloseVrProcess = false
 
@@ -306,12 +306,12 @@ class TouchService : BaseAidlService() {
         isNeedRetrieval: Boolean
     ) {
         vrUiWindowManager.switchQuestionIcon(false)
-        VrModeAgent.setCurVrMode(1)
+        VrModeAgent.setCurVrMode(VrModeAgent.RECORDING_MODE)
         vrUiWindowManager.setQuestion(title)
         vrUiWindowManager.showVRMainPage()
 
         vrUiWindowManager.setNormalDlgLayout()
-        VrModeAgent.setRecordingMode(0)
+        VrModeAgent.setRecordingMode(VrModeAgent.TEXTVIEW_MODE)
 
         vrUiWindowManager.setAnswer(answer)
         vrUiWindowManager.switchAnswerIcon(false)
@@ -713,8 +713,8 @@ class TouchService : BaseAidlService() {
                 }
             }
             is AnalyticsRepository.Action.PhoneCallAction -> {
-                // 11: 來電中, read before closeVoiceRecognize resets the situation
-                val isCallIn = VrSituation.getSituation() == 11
+                // read before closeVoiceRecognize resets the situation
+                val isCallIn = VrSituation.getSituation() == VrSituation.CONTACT_PHONE_CALLING
                 closeVoiceRecognize(false)
                 if (!isBTConnect()) {
                     return
@@ -769,9 +769,9 @@ class TouchService : BaseAidlService() {
             return
         }
         when (NaviKingEngineApi.getAidl().getTargetStatus()) {
-            0 -> naviGoto(0)
-            1 -> showSelectGotoDlg(1)
-            2 -> showSelectGotoDlg(2)
+            NaviAction.Empty_Status -> naviGoto(0)
+            NaviAction.Dest_Only_Status -> showSelectGotoDlg(NaviSelectAdapter.Dest_Only)
+            NaviAction.Full_Status -> showSelectGotoDlg(NaviSelectAdapter.Full)
         }
     }
 
@@ -826,10 +826,10 @@ class TouchService : BaseAidlService() {
         vrUiWindowManager.setQuestion("請選擇")
         vrUiWindowManager.setSelectDlgLayout()
         val tts = when (type) {
-            1 -> {
+            NaviSelectAdapter.Dest_Only -> {
                 "要取代目的地，設為中途點，還是延伸目的地"
             }
-            2 -> {
+            NaviSelectAdapter.Full -> {
                 "要取代中途點，還是取代目的地"
             }
             else -> ""
@@ -875,23 +875,23 @@ class TouchService : BaseAidlService() {
 
     private fun setWakeupMode() {
         vrUiWindowManager.showVRWakeUpPage()
-        VrModeAgent.setCurVrMode(0)
+        VrModeAgent.setCurVrMode(VrModeAgent.WAKEUP_MODE)
     }
 
     private fun setRecordingMode() {
         vrUiWindowManager.switchQuestionIcon(false)
-        VrModeAgent.setCurVrMode(1)
+        VrModeAgent.setCurVrMode(VrModeAgent.RECORDING_MODE)
 
         if (vrRepository.hasResult()) {
             vrUiWindowManager.setQuestion("請在邊框兩側變紅時開始說話")
             vrUiWindowManager.setSelectDlgLayout()
 
-            VrModeAgent.setRecordingMode(1)
+            VrModeAgent.setRecordingMode(VrModeAgent.LISTVIEW_MODE)
         } else {
             vrUiWindowManager.setQuestion("您好")
             vrUiWindowManager.showVRMainPage()
             vrUiWindowManager.setNormalDlgLayout()
-            VrModeAgent.setRecordingMode(0)
+            VrModeAgent.setRecordingMode(VrModeAgent.TEXTVIEW_MODE)
 
             vrUiWindowManager.setAnswer("請在邊框兩側變紅時開始說話")
             vrUiWindowManager.switchAnswerIcon(false)
@@ -992,11 +992,11 @@ class TouchService : BaseAidlService() {
                 val extraDomain = intent.getStringExtra("domain")
                 if (extraDomain != null && extraDomain == "velvera") {
                     val extraMode = intent.getIntExtra("Mode", -1)
-                    if (extraMode != -1 && extraMode != 4) {
+                    if (extraMode != -1 && extraMode != VrModeAgent.CLOSE_VR) {
                         if (isInitVRSuccess && BaseAidlService.isAidlConnected) {
                             changeVRWakeUpStatus(extraMode)
                         }
-                    } else if (extraMode == 4) {
+                    } else if (extraMode == VrModeAgent.CLOSE_VR) {
                         stopSelf()
                     }
                 }
@@ -1027,7 +1027,7 @@ class TouchService : BaseAidlService() {
                     try {
                         val callerName = intent.getStringExtra("name")
                         val callerNo = intent.getStringExtra("number")
-                        VrSituation.setSituation(11)
+                        VrSituation.setSituation(VrSituation.CONTACT_PHONE_CALLING)
                         ContactAgent.setCallerInfo(
                             Utility.getStringNotNull(callerName),
                             Utility.getStringNotNull(callerNo)
@@ -1088,14 +1088,14 @@ class TouchService : BaseAidlService() {
         vrUiWindowManager.showVrSuccessIcon()
 
         when (oldModeId) {
-            0, 1 -> {
+            VrModeAgent.TOUCH_AND_VOICE, VrModeAgent.VOICE_ONLY -> {
                 when (changeModeId) {
-                    2, 3 -> stopWakeUp()
+                    VrModeAgent.TOUCH_ONLY, VrModeAgent.FAST_SETTING_ONLY -> stopWakeUp()
                 }
             }
-            2, 3 -> {
+            VrModeAgent.TOUCH_ONLY, VrModeAgent.FAST_SETTING_ONLY -> {
                 when (changeModeId) {
-                    0, 1 -> startWakeUp()
+                    VrModeAgent.TOUCH_AND_VOICE, VrModeAgent.VOICE_ONLY -> startWakeUp()
                 }
             }
         }

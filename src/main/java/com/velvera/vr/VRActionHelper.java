@@ -7,10 +7,12 @@ import android.util.Log;
 import com.velvera.vr.action.BRIVALORMusicAction;
 import com.velvera.vr.agent.NaviAgent;
 import com.velvera.vr.hci.ASRGrammerHelper;
+import com.tortafen.ITsWorkmode;
 import com.tortafen.aidl.api.ITsCommonApi;
 import com.tortafen.api.voice.LocalAsrVoiceAction;
 import com.tortafen.api.voice.VoiceActionNotFoundException;
 import com.tortafen.model.MusicType;
+import com.ts.tts_touch.ActionModel;
 import com.ts.tts_touch.actionModel.VelveRaActionModel;
 import com.ts.tts_touch.actionModel.BaseActionModel;
 import com.ts.tts_touch.actionModel.CommonActionModel;
@@ -24,10 +26,12 @@ import com.ts.tts_touch.actionModel.RadioActionModel;
 import com.ts.tts_touch.actionModel.VRCmdActionModel;
 import com.ts.tts_touch.actionModel.WakeupActionModel;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 public class VRActionHelper {
 
     /**
-     * Number of consecutive no-result answers allowed before code 120 is substituted.
+     * Number of consecutive no-result answers allowed before ACTION_VR_CLOSE is substituted.
      */
     private static final int MAXCOUNT = 2;
     private VRActionResultCallback mVRActionResultCallback;
@@ -73,7 +77,7 @@ public class VRActionHelper {
         try {
             // In work mode 4 the song name is sent straight away as code 8 and no search is done.
             // If the RemoteException is thrown, the code falls through to the search.
-            if (ITsCommonApi.getAidl().nGetWorkMode() == 4) {
+            if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD) {
                 setVRActionResult(context, 8, "", musicType.getSong());
                 return;
             }
@@ -119,14 +123,14 @@ public class VRActionHelper {
 
     public void setVRActionResult(Context context, int ActionCode, String Text, String Value) {
         BaseActionModel baseModel = getVRActionResultModel(context, ActionCode, Text, Value);
-        // 9 is the type NoResultActionModel is initialised with. Counting with MAXCOUNT 2: the
-        // first two consecutive no-results raise the count to 1 and then 2, and the third is
-        // replaced by code 120.
-        if (baseModel.getModelType() == 9) {
+        // NORESULT is the type NoResultActionModel is initialised with. Counting with MAXCOUNT 2:
+        // the first two consecutive no-results raise the count to 1 and then 2, and the third is
+        // replaced by ACTION_VR_CLOSE.
+        if (baseModel.getModelType() == ActionModel.NORESULT) {
             if (isOverNoResultCount()) {
-                // Code 120 builds a VRCmdActionModel. As long as that model does not report type
-                // 9, this nested call resets the counter instead of recursing again.
-                setVRActionResult(context, 120, "", "");
+                // ACTION_VR_CLOSE builds a VRCmdActionModel. As long as that model does not report
+                // type NORESULT, this nested call resets the counter instead of recursing again.
+                setVRActionResult(context, ACTION_VR_CLOSE, "", "");
                 return;
             } else {
                 setNoResultCount();
@@ -134,13 +138,13 @@ public class VRActionHelper {
         } else {
             resetNoResultCount();
         }
-        // Only statuses 1 and 2 update the main UI. The TTS info is sent for every model whatever
+        // Only the text and list statuses update the main UI. The TTS info is sent for every model whatever
         // its status.
         switch (baseModel.getMainUiStatus()) {
-            case 1:
+            case BaseActionModel.TEXTVIEW_MAINUI:
                 setTextMainUi(baseModel);
                 break;
-            case 2:
+            case BaseActionModel.LISTVIEW_MAINUI:
                 setListMainUi(baseModel);
                 break;
         }
@@ -151,26 +155,26 @@ public class VRActionHelper {
     private BaseActionModel getVRActionResultModel(Context context, int actionCode, String text, String json) {
         Log.d("vr", "[getVRActionResultModel]" + text + "," + json);
         // The checks run in order and the first matching set wins. Each model gets init with its
-        // type number before setVRAction, and any code not listed falls through to
-        // DefaultActionModel with type -1.
-        if (actionCode == 158 ||
-                actionCode == 156 ||
-                actionCode == 157 ||
-                actionCode == 150 ||
-                actionCode == 151 ||
-                actionCode == 152 ||
-                actionCode == 153 ||
-                actionCode == 154 ||
-                actionCode == 155 ||
-                actionCode == 159 ||
-                actionCode == 181 ||
-                actionCode == 182 ||
-                actionCode == 183 ||
-                actionCode == 189 ||
-                actionCode == 160 ||
-                actionCode == 161 ||
-                actionCode == 162 ||
-                actionCode == 163) {
+        // type before setVRAction, and any code not listed falls through to DefaultActionModel
+        // with type DEFAULT.
+        if (actionCode == ACTION_CLOUD_VR_NAVI_LIST ||
+                actionCode == ACTION_NAVI_HOME ||
+                actionCode == ACTION_NAVI_COMPANY ||
+                actionCode == ACTION_NAVI_PRE ||
+                actionCode == ACTION_NAVI_NEXT ||
+                actionCode == ACTION_NAVI_GO ||
+                actionCode == ACTION_NAVI_REPLACE ||
+                actionCode == ACTION_NAVI_MID ||
+                actionCode == ACTION_NAVI_EXTEND ||
+                actionCode == ACTION_NAVI_ALREADY_EXIST ||
+                actionCode == ACTION_CLOUD_VR_SEARCH_NO_RESULT ||
+                actionCode == ACTION_CLOUD_VR_SEARCH_HOME_NO_RESULT ||
+                actionCode == ACTION_CLOUD_VR_SEARCH_COMPANY_NO_RESULT ||
+                actionCode == ACTION_NAVI_MAP_NOT_FOUND ||
+                actionCode == ACTION_NAVI_CANCEL ||
+                actionCode == ACTION_NAVI_MAP_MODE ||
+                actionCode == ACTION_NAVI_MAP_ZOOM_IN ||
+                actionCode == ACTION_NAVI_MAP_ZOOM_OUT) {
             // When the navigation list position changes, the model pushes NaviAgent's current
             // position back through the callback.
             NaviActionModel model = new NaviActionModel(new NaviActionModel.ChangeNaviListPosCallback() {
@@ -179,125 +183,125 @@ public class VRActionHelper {
                     setNaviNdbResultListPos(NaviAgent.getNaviPosition());
                 }
             });
-            model.init(0, text);
+            model.init(ActionModel.NAVI, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 0 ||
-                actionCode == 5 ||
-                actionCode == 1 ||
-                actionCode == 2 ||
-                actionCode == 3 ||
-                actionCode == 4 ||
-                actionCode == 8 ||
-                actionCode == 185 ||
-                actionCode == 188 ||
-                actionCode == 9 ||
-                actionCode == 201) {
+        if (actionCode == ACTION_MUSIC_PLAY_RANDOMIZE ||
+                actionCode == ACTION_MUSIC_PLAY ||
+                actionCode == ACTION_MUSIC_NEXT ||
+                actionCode == ACTION_MUSIC_PREV ||
+                actionCode == ACTION_MUSIC_REPLAY ||
+                actionCode == ACTION_MUSIC_PAUSE ||
+                actionCode == ACTION_MUSIC_LISTEN ||
+                actionCode == ACTION_LOCAL_MUSIC_NOT_FOUND ||
+                actionCode == ACTION_BRIVALOR_MUSIC_NOT_FOUND ||
+                actionCode == ACTION_MUSIC_LIST_SELECT ||
+                actionCode == ACTION_YOUTUBE_SEARCH) {
             MusicActionModel model = new MusicActionModel();
-            model.init(1, text);
+            model.init(ActionModel.MUSIC, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 54 ||
-                actionCode == 50 ||
-                actionCode == 51 ||
-                actionCode == 55 ||
-                actionCode == 52 ||
-                actionCode == 53 ||
-                actionCode == 187) {
+        if (actionCode == ACTION_PHONE_CHECK_CONTACT ||
+                actionCode == ACTION_PHONE_CALL_PERSON ||
+                actionCode == ACTION_PHONE_CALL_NUMBER ||
+                actionCode == ACTION_PHONE_CALL_AGAIN ||
+                actionCode == ACTION_PHONE_ACCEPT ||
+                actionCode == ACTION_PHONE_REJECT ||
+                actionCode == ACTION_LOCAL_PHONE_CAN_NOT_READ) {
             PhoneActionModel model = new PhoneActionModel();
-            model.init(2, text);
+            model.init(ActionModel.PHONE, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 120 ||
-                actionCode == 121 ||
-                actionCode == 122 ||
-                actionCode == 123 ||
-                actionCode == 124 ||
-                actionCode == 125 ||
-                actionCode == 126 ||
-                actionCode == 127 ||
-                actionCode == 128 ||
-                actionCode == 129 ||
-                actionCode == 130 ||
-                actionCode == 131 ||
-                actionCode == 132) {
+        if (actionCode == ACTION_VR_CLOSE ||
+                actionCode == ACTION_VR_SELECT ||
+                actionCode == ACTION_VR_CONFIRM ||
+                actionCode == ACTION_VR_CANCEL ||
+                actionCode == ACTION_VR_RESET ||
+                actionCode == ACTION_VR_SORRY ||
+                actionCode == ACTION_VR_JOKE ||
+                actionCode == ACTION_VR_CHOOSE_YES ||
+                actionCode == ACTION_VR_CHOOSE_NO ||
+                actionCode == ACTION_VR_PRE_PAGE ||
+                actionCode == ACTION_VR_NEXT_PAGE ||
+                actionCode == ACTION_VR_BACK_TO_HOME ||
+                actionCode == ACTION_VR_BACK_TO_NAVI) {
             VRCmdActionModel model = new VRCmdActionModel();
-            model.init(3, text);
+            model.init(ActionModel.VRCMD, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 70 ||
-                actionCode == 71 ||
-                actionCode == 72 ||
-                actionCode == 73 ||
-                actionCode == 74) {
+        if (actionCode == ACTION_MEDIA_VOL_UP ||
+                actionCode == ACTION_MEDIA_VOL_DOWN ||
+                actionCode == ACTION_MEDIA_VOL_MUTE ||
+                actionCode == ACTION_MEDIA_VOL_CANCEL_MUTE ||
+                actionCode == ACTION_MEDIA_PLAY_MOVIE) {
             MediaActionModel model = new MediaActionModel();
-            model.init(4, text);
+            model.init(ActionModel.MEDIA, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 86 ||
-                actionCode == 87 ||
-                actionCode == 80 ||
-                actionCode == 81 ||
-                actionCode == 82 ||
-                actionCode == 84 ||
-                actionCode == 85 ||
-                actionCode == 186) {
+        if (actionCode == ACTION_FM_TO_CHANNEL_NUMBER ||
+                actionCode == ACTION_AM_TO_CHANNEL_NUMBER ||
+                actionCode == ACTION_FM_SEEK_NEXT ||
+                actionCode == ACTION_FM_SEEK_PREV ||
+                actionCode == ACTION_FM_CHANNEL_NEXT ||
+                actionCode == ACTION_FM_CHANNEL_PREV ||
+                actionCode == ACTION_FM_TO_STATION_NAME ||
+                actionCode == ACTION_LOCAL_CHANNEL_NOT_FOUND) {
             RadioActionModel model = new RadioActionModel();
-            model.init(5, text);
+            model.init(ActionModel.RADIO, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 170 ||
-                actionCode == 171) {
+        if (actionCode == ACTION_VELVERA_OPEN_CMD ||
+                actionCode == ACTION_VELVERA_TMC_CMD) {
             VelveRaActionModel model = new VelveRaActionModel();
-            model.init(7, text);
+            model.init(ActionModel.VELVERA, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 100 ||
-                actionCode == 101) {
+        if (actionCode == ACTION_COMMON_OPEN ||
+                actionCode == ACTION_COMMON_CLOSE) {
             CommonActionModel model = new CommonActionModel();
-            model.init(6, text);
+            model.init(ActionModel.COMMON, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
-        if (actionCode == 180 ||
-                actionCode == 184 ||
-                actionCode == 190) {
+        if (actionCode == ACTION_CLOUD_VR_NO_RESULT ||
+                actionCode == ACTION_CLOUD_VR_CAN_NOT_ANALYSIS ||
+                actionCode == ACTION_CLOUD_VR_CONNECTED_ERROR) {
             NoResultActionModel model = new NoResultActionModel();
-            model.init(9, text);
+            model.init(ActionModel.NORESULT, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
         }
 
         // Wake up actions
-        if (actionCode == 996 ||
-                actionCode == 997 ||
-                actionCode == 998 ||
-                actionCode == 999) {
+        if (actionCode == ACTION_WAKEUP_SET_THRESHOLD ||
+                actionCode == ACTION_WAKEUP_GET_THRESHOLD ||
+                actionCode == ACTION_WAKEUP_SET_NAME ||
+                actionCode == ACTION_WAKEUP_GET_NAME) {
 
             WakeupActionModel model = new WakeupActionModel();
-            model.init(8, text);
+            model.init(ActionModel.WAKEUP, text);
             model.setVRAction(context, actionCode, text, json);
             return model;
 
         }
 
         DefaultActionModel model = new DefaultActionModel();
-        model.init(-1, text);
+        model.init(ActionModel.DEFAULT, text);
         model.setVRAction(context, actionCode, text, json);
         return model;
     }

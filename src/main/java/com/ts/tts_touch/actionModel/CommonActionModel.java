@@ -10,6 +10,8 @@ import com.velvera.vr.action.CommonAction;
 import com.velvera.vr.action.BRIVALORMusicAction;
 import com.tortafen.aidl.api.NaviKingEngineApi;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 /**
  * 通用型雲端 VR 動作：開啟與關閉功能
  */
@@ -19,7 +21,7 @@ public class CommonActionModel extends BaseActionModel {
         CommonAction commonAction = new CommonAction(context);
         // Flag 100 opens. A null or empty filtered target speaks the can-not-analysis prompt and
         // opens nothing.
-        if (VRActionFlag == 100) {
+        if (VRActionFlag == ACTION_COMMON_OPEN) {
 
             strVRTarget = Utility.commonTargetFilter(context, strVRTarget);
             if (strVRTarget == null || strVRTarget.isEmpty()) {
@@ -52,7 +54,7 @@ public class CommonActionModel extends BaseActionModel {
             }
         }
         // Flag 101 closes. The action "回首頁" skips target filtering entirely.
-        if (VRActionFlag == 101) {
+        if (VRActionFlag == ACTION_COMMON_CLOSE) {
             executeCloseCommand(context, commonAction, strVRAction, strVRTarget);
         }
     }
@@ -64,13 +66,13 @@ public class CommonActionModel extends BaseActionModel {
 
 
     private void setOpenRadioSituation() {
-        VrSituation.setSituation(1);
+        VrSituation.setSituation(VrSituation.OPEN_RADIO_PAGE);
 
         setTtsPlayInfo("開啟收音機", 1000);
     }
 
     private void setOpenMovieSituation() {
-        VrSituation.setSituation(2);
+        VrSituation.setSituation(VrSituation.OPEN_MOVIE_PAGE);
 
         setListMainUi(new ListMainUi("Open_Movie", "請選擇\"哪一個\"應用程式"));
         setTtsPlayInfo("要開啟本機影片還是四季影視");
@@ -96,7 +98,7 @@ public class CommonActionModel extends BaseActionModel {
 
     // 開啟音樂，判斷是開啟KKBOX還是本機音樂
     private void setOpenMusicSituation() {
-        VrSituation.setSituation(3);
+        VrSituation.setSituation(VrSituation.OPEN_MUSIC_PAGE);
 
         setListMainUi(new ListMainUi("Open_Music", "請選擇\"哪一個\"應用程式"));
 
@@ -145,7 +147,7 @@ public class CommonActionModel extends BaseActionModel {
      * opened.
      */
     private void setOpenNavi(Context context) {
-        VrSituation.setSituation(4);
+        VrSituation.setSituation(VrSituation.OPEN_VELVERA_PAGE);
         setTextMainUi(new TextMainUi("VelveRa_Open",
                 "請說我要去哪裡?", "請在邊框兩側變紅時開始說話"));
 
@@ -154,7 +156,7 @@ public class CommonActionModel extends BaseActionModel {
     }
 
     private void setOpenVelveraPage() {
-        VrSituation.setSituation(4);
+        VrSituation.setSituation(VrSituation.OPEN_VELVERA_PAGE);
         setTtsPlayInfo("需要查詢審麼嗎");
         setTextMainUi(new TextMainUi("VelveRa_Open",
                 "需要查詢什麼嗎?", "請在邊框兩側變紅時開始說話"));

@@ -5,25 +5,27 @@ import android.os.Handler;
 
 import com.velvera.vr.action.MediaPlayerAction;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 public class MediaActionModel extends BaseActionModel {
 
     @Override
     public void setVRAction(Context context, int VRActionFlag, String strVRAction, String strVRTarget) {
         MediaPlayerAction mediaPlayerAction = new MediaPlayerAction(context);
         // Only flags 70 to 74 act. Any other flag leaves the default speech from init.
-        if (VRActionFlag == 70) {
+        if (VRActionFlag == ACTION_MEDIA_VOL_UP) {
             executeVolumeUp(context, mediaPlayerAction);
         }
-        if (VRActionFlag == 71) {
+        if (VRActionFlag == ACTION_MEDIA_VOL_DOWN) {
             executeVolumeDown(context, mediaPlayerAction);
         }
-        if (VRActionFlag == 72) {
+        if (VRActionFlag == ACTION_MEDIA_VOL_MUTE) {
             executeMute(mediaPlayerAction);
         }
-        if (VRActionFlag == 73) {
+        if (VRActionFlag == ACTION_MEDIA_VOL_CANCEL_MUTE) {
             executeCancelMute(mediaPlayerAction);
         }
-        if (VRActionFlag == 74) {
+        if (VRActionFlag == ACTION_MEDIA_PLAY_MOVIE) {
             executePlayMovie(mediaPlayerAction);
         }
     }

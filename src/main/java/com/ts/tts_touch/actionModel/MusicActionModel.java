@@ -13,8 +13,11 @@ import com.velvera.vr.action.BRIVALORMusicAction;
 import com.velvera.vr.action.MusicAction;
 import com.velvera.vr.agent.BrivalorAgent;
 import com.velvera.vr.musicModel.MusicAgent;
+import com.tortafen.ITsWorkmode;
 import com.tortafen.aidl.api.ITsCommonApi;
 import com.tortafen.api.utility.UtilityApi;
+
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
 
 public class MusicActionModel extends BaseActionModel {
     public MusicActionModel() {
@@ -27,22 +30,22 @@ public class MusicActionModel extends BaseActionModel {
     public void setAction(Context context, String cmd, String title) {
         switch (cmd) {
             case "下一首":
-                setVRAction(context, 1, "播放下一首", "");
+                setVRAction(context, ACTION_MUSIC_NEXT, "播放下一首", "");
                 break;
             case "上一首":
-                setVRAction(context, 2, "播放上一首", "");
+                setVRAction(context, ACTION_MUSIC_PREV, "播放上一首", "");
                 break;
             case "重新":
-                setVRAction(context, 3, "重新播放", "");
+                setVRAction(context, ACTION_MUSIC_REPLAY, "重新播放", "");
                 break;
             case "暫停":
-                setVRAction(context, 4, "暫停播放", "");
+                setVRAction(context, ACTION_MUSIC_PAUSE, "暫停播放", "");
                 break;
             case "播放":
-                setVRAction(context, 5, "播放音樂", "");
+                setVRAction(context, ACTION_MUSIC_PLAY, "播放音樂", "");
                 break;
             case "隨機":
-                setVRAction(context, 0, "隨機播放", "");
+                setVRAction(context, ACTION_MUSIC_PLAY_RANDOMIZE, "隨機播放", "");
                 break;
         }
     }
@@ -54,15 +57,15 @@ public class MusicActionModel extends BaseActionModel {
         MusicAction musicAction = new MusicAction(context);
         boolean isUseBrivalor = MusicPlayerManager.isUseBrivalorPlayer(context);
 
-        if (code == 201) {
+        if (code == ACTION_YOUTUBE_SEARCH) {
             executeYoutubeAction(context, vrSearchResult);
         }
 
-        if (code == 9) {
+        if (code == ACTION_MUSIC_LIST_SELECT) {
             executeSelectCmd(context, vrModule, vrSearchResult);
         }
 
-        if (code == 5) {
+        if (code == ACTION_MUSIC_PLAY) {
             try {
                 // When this app is in the foreground, the spoken command text is broadcast to it
                 // instead of driving any player here.
@@ -71,7 +74,7 @@ public class MusicActionModel extends BaseActionModel {
                 } else {
                     // Work mode 4 uses the built-in music player. Otherwise the preferred BRIVALOR
                     // player is used, or the user is asked to choose a source.
-                    if (ITsCommonApi.getAidl().nGetWorkMode() == 4) {
+                    if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD) {
                         musicAction.playResume();
                     } else {
                         if (isUseBrivalor) {
@@ -86,12 +89,12 @@ public class MusicActionModel extends BaseActionModel {
             }
         }
 
-        if (code == 0) {
+        if (code == ACTION_MUSIC_PLAY_RANDOMIZE) {
             try {
                 if (Utility.getForegroundApp(context).equals("com.kingway.ibobar")) {
                     VRBroadcastManager.sendVrCommonAction(context, vrModule);
                 } else {
-                    if (ITsCommonApi.getAidl().nGetWorkMode() == 4) {
+                    if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD) {
                         musicAction.playRandom();
                     } else {
                         if (isUseBrivalor) {
@@ -106,11 +109,11 @@ public class MusicActionModel extends BaseActionModel {
             }
         }
 
-        if (code == 1) {
+        if (code == ACTION_MUSIC_NEXT) {
             setTtsPlayInfo("請稍等");
             try {
                 //音樂模式&&KKBOX模式
-                if (ITsCommonApi.getAidl().nGetWorkMode() == 4 || ITsCommonApi.getAidl().nGetWorkMode() == 5) {
+                if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD || ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_A2DP) {
                     musicAction.playNext();
                 } else {
                     UtilityApi.adbshell("input keyevent 87"); //MEDIA_NEXT
@@ -120,12 +123,12 @@ public class MusicActionModel extends BaseActionModel {
             }
         }
 
-        if (code == 2) {
+        if (code == ACTION_MUSIC_PREV) {
             setTtsPlayInfo("請稍等");
 
             try {
                 //音樂模式&&KKBOX模式
-                if (ITsCommonApi.getAidl().nGetWorkMode() == 4 || ITsCommonApi.getAidl().nGetWorkMode() == 5) {
+                if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD || ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_A2DP) {
                     musicAction.playPrev();
                 } else {
                     UtilityApi.adbshell("input keyevent 88"); //MEDIA_PRE
@@ -136,14 +139,14 @@ public class MusicActionModel extends BaseActionModel {
 
         }
 
-        if (code == 3) {
+        if (code == ACTION_MUSIC_REPLAY) {
             // This always sends KEYCODE_MEDIA_PLAY, whatever the work mode or player.
             UtilityApi.adbshell("input keyevent 126");
         }
 
-        if (code == 4) {
+        if (code == ACTION_MUSIC_PAUSE) {
             try {
-                if (ITsCommonApi.getAidl().nGetWorkMode() == 4) {
+                if (ITsCommonApi.getAidl().nGetWorkMode() == ITsWorkmode.WORKMODE_SD) {
                     musicAction.playPause();
                 } else {
                     if (isUseBrivalor) {
@@ -159,7 +162,7 @@ public class MusicActionModel extends BaseActionModel {
             }
         }
 
-        if (code == 8) {
+        if (code == ACTION_MUSIC_LISTEN) {
             if (isUseBrivalor) {
                 //如果內容為自己的清單
                 if (vrSearchResult.equals("我")) {
@@ -173,11 +176,11 @@ public class MusicActionModel extends BaseActionModel {
             }
         }
 
-        if (code == 185) {
+        if (code == ACTION_LOCAL_MUSIC_NOT_FOUND) {
             setTtsPlayInfo("請先打開音樂，再執行此動作");
         }
 
-        if (code == 188) {
+        if (code == ACTION_BRIVALOR_MUSIC_NOT_FOUND) {
             executeKkbocMusicNotFound();
         }
     }
@@ -221,7 +224,7 @@ public class MusicActionModel extends BaseActionModel {
         }
 
         //目前在music list 選擇
-        if (VrSituation.getSituation() == 12) {
+        if (VrSituation.getSituation() == VrSituation.LOCAL_MUSIC_LIST) {
             selectLocalMusic(context, position);
         } else {
             // Any other situation forwards the whole phrase with the 1-based number, leaving the
@@ -265,7 +268,7 @@ public class MusicActionModel extends BaseActionModel {
                 mTTS_Info = "播放，" + BrivalorAgent.getMusicInfo(0).getMusicName();
                 break;
             case 2:
-                VrSituation.setSituation(13);
+                VrSituation.setSituation(VrSituation.BRIVALOR_LIST_PAGE);
                 setListMainUi(new ListMainUi("BRIVALORMusicList", "請說:\"第幾個\"，來播放您的歌單"));
                 setTtsPlayInfo("請選擇第幾個");
                 break;
@@ -289,7 +292,7 @@ public class MusicActionModel extends BaseActionModel {
                 setTtsPlayInfo("已為您播放:" + vrModule);
                 break;
             default:
-                VrSituation.setSituation(12);
+                VrSituation.setSituation(VrSituation.LOCAL_MUSIC_LIST);
                 setListMainUi(new ListMainUi("MusicList", "請說:\"第幾首\"，來選擇您要聽的歌"));
                 setTtsPlayInfo("請問您要聽哪一首");
                 break;
@@ -305,7 +308,7 @@ public class MusicActionModel extends BaseActionModel {
      * Situation 3 marks that the next answer should pick the app to open.
      */
     private void setOpenMusicSituation() {
-        VrSituation.setSituation(3);
+        VrSituation.setSituation(VrSituation.OPEN_MUSIC_PAGE);
         setListMainUi(new ListMainUi("Open_Music", "請選擇\"哪一個\"應用程式"));
         setTtsPlayInfo("要開啟本機音樂，藍牙音樂還是KKBOX");
     }

@@ -10,6 +10,8 @@ import com.velvera.vr.action.NaviAction;
 import com.velvera.vr.agent.NaviAgent;
 import com.tortafen.aidl.api.NaviKingEngineApi;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 /**
  * Maps voice-command action IDs to navigation actions. It keeps the dialog step in VrSituation: 5
  * is browsing a result list, 6 and 7 are choosing how to add a target to a route.
@@ -41,42 +43,42 @@ public class NaviActionModel extends BaseActionModel {
 
     @Override
     public void setVRAction(Context context, int nActionID, String strAction, String strFileID) {
-        if (nActionID == 158) executeNaviList();
-        if (nActionID == 153) executeNaviReplace(context);
-        if (nActionID == 154) executeNaviMid(context);
-        if (nActionID == 155) executeNaviExtend(context);
-        if (nActionID == 150) executeNaviPre();
-        if (nActionID == 151) executeNaviNext();
-        if (nActionID == 152) executeNaviGo(context);
-        if (nActionID == 156) executeNaviHome(context);
-        if (nActionID == 157) executeNaviCompany(context);
-        if (nActionID == 160) executeCancelNaviRouting();
+        if (nActionID == ACTION_CLOUD_VR_NAVI_LIST) executeNaviList();
+        if (nActionID == ACTION_NAVI_REPLACE) executeNaviReplace(context);
+        if (nActionID == ACTION_NAVI_MID) executeNaviMid(context);
+        if (nActionID == ACTION_NAVI_EXTEND) executeNaviExtend(context);
+        if (nActionID == ACTION_NAVI_PRE) executeNaviPre();
+        if (nActionID == ACTION_NAVI_NEXT) executeNaviNext();
+        if (nActionID == ACTION_NAVI_GO) executeNaviGo(context);
+        if (nActionID == ACTION_NAVI_HOME) executeNaviHome(context);
+        if (nActionID == ACTION_NAVI_COMPANY) executeNaviCompany(context);
+        if (nActionID == ACTION_NAVI_CANCEL) executeCancelNaviRouting();
         // Map mode and zoom commands only apply while the navigation app is in the foreground
-        if (nActionID == 161) {
+        if (nActionID == ACTION_NAVI_MAP_MODE) {
             String mForegroundApp = Utility.getForegroundApp(context);
             if (mForegroundApp.equals("com.tortafen.naviking3d"))
                 executeNaviMapMode(strAction);
             else setCloudVRNoResult(context);
         }
 
-        if (nActionID == 162) {
+        if (nActionID == ACTION_NAVI_MAP_ZOOM_IN) {
             String mForegroundApp = Utility.getForegroundApp(context);
             if (mForegroundApp.equals("com.tortafen.naviking3d"))
                 executeNaviMapZoomIn();
             else setCloudVRNoResult(context);
         }
 
-        if (nActionID == 163) {
+        if (nActionID == ACTION_NAVI_MAP_ZOOM_OUT) {
             String mForegroundApp = Utility.getForegroundApp(context);
             if (mForegroundApp.equals("com.tortafen.naviking3d"))
                 executeNaviMapZoomOut();
             else setCloudVRNoResult(context);
         }
-        if (nActionID == 159) executeNaviAlreadyExist();
-        if (nActionID == 181) executeNaviSearchFail();
-        if (nActionID == 182) executeNaviHomeFail();
-        if (nActionID == 183) executeNaviCompanyFail();
-        if (nActionID == 189) executeMapNotFound(context);
+        if (nActionID == ACTION_NAVI_ALREADY_EXIST) executeNaviAlreadyExist();
+        if (nActionID == ACTION_CLOUD_VR_SEARCH_NO_RESULT) executeNaviSearchFail();
+        if (nActionID == ACTION_CLOUD_VR_SEARCH_HOME_NO_RESULT) executeNaviHomeFail();
+        if (nActionID == ACTION_CLOUD_VR_SEARCH_COMPANY_NO_RESULT) executeNaviCompanyFail();
+        if (nActionID == ACTION_NAVI_MAP_NOT_FOUND) executeMapNotFound(context);
     }
 
     private void executeNaviList() {
@@ -84,12 +86,12 @@ public class NaviActionModel extends BaseActionModel {
         // reports an error and leaves the situation unchanged.
         switch (NaviAgent.getNaviListStatus()) {
             case 2:
-                VrSituation.setSituation(5);
+                VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE);
                 setListMainUi(new ListMainUi("NaviList", "請說\"出發\"或\"下一筆\""));
                 setTtsPlayInfo(NaviAgent.getNdbResultName() + "，出發還是下一筆");
                 break;
             case 1:
-                VrSituation.setSituation(5);
+                VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE);
                 setListMainUi(new ListMainUi("NaviList", "請說\"出發\"或\"重新輸入\""));
                 setTtsPlayInfo(NaviAgent.getNdbResultName() + "，出發還是重新輸入");
                 break;
@@ -104,7 +106,7 @@ public class NaviActionModel extends BaseActionModel {
         // Situation 6 replaces with mode 0 and situation 7 with mode 3. Each handler picks the
         // target in the same order: home, then company, else the current list result.
         switch (VrSituation.getSituation()) {
-            case 6:
+            case VrSituation.NAVI_LIST_PAGE_ONLY_DEST:
                 if (NaviAgent.isNaviHome())
                     NaviAction.naviToHome(context, 0);
                 else if (NaviAgent.isNaviCompany())
@@ -113,7 +115,7 @@ public class NaviActionModel extends BaseActionModel {
                     NaviAction.naviTo(context, 0);
                 setTtsPlayInfo("取代目的地，開始規劃路徑");
                 break;
-            case 7:
+            case VrSituation.NAVI_LIST_PAGE_FULL:
                 if (NaviAgent.isNaviHome())
                     NaviAction.naviToHome(context, 3);
                 else if (NaviAgent.isNaviCompany())
@@ -131,7 +133,7 @@ public class NaviActionModel extends BaseActionModel {
     private void executeNaviMid(Context context) {
         // Both 6 and 7 set the target as a waypoint with mode 1.
         switch (VrSituation.getSituation()) {
-            case 6:
+            case VrSituation.NAVI_LIST_PAGE_ONLY_DEST:
                 if (NaviAgent.isNaviHome())
                     NaviAction.naviToHome(context, 1);
                 else if (NaviAgent.isNaviCompany())
@@ -140,7 +142,7 @@ public class NaviActionModel extends BaseActionModel {
                     NaviAction.naviTo(context, 1);
                 setTtsPlayInfo("設為中途點，開始規劃路徑");
                 break;
-            case 7:
+            case VrSituation.NAVI_LIST_PAGE_FULL:
                 if (NaviAgent.isNaviHome())
                     NaviAction.naviToHome(context, 1);
                 else if (NaviAgent.isNaviCompany())
@@ -164,7 +166,7 @@ public class NaviActionModel extends BaseActionModel {
         // Extending the destination is offered only in situation 6. In 7 it is reported as no
         // route planned.
         switch (VrSituation.getSituation()) {
-            case 6:
+            case VrSituation.NAVI_LIST_PAGE_ONLY_DEST:
                 if (NaviAgent.isNaviHome())
                     NaviAction.naviToHome(context, 2);
                 else if (NaviAgent.isNaviCompany())
@@ -180,7 +182,7 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     private void executeNaviPre() {
-        if (VrSituation.getSituation() == 5) {
+        if (VrSituation.getSituation() == VrSituation.NAVI_LIST_PAGE) {
             String strMsg, strTts;
             // The position moves first, so the end check, the callback and the spoken name all
             // refer to the new entry.
@@ -193,7 +195,7 @@ public class NaviActionModel extends BaseActionModel {
                 strMsg = "請說\"出發\"或\"下一筆\"";
                 strTts = "，出發還是下一筆";
             }
-            VrSituation.setSituation(5);
+            VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE);
 
             // The listener is notified before the list UI is rebuilt.
             setChangeNaviListPos();
@@ -203,7 +205,7 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     private void executeNaviNext() {
-        if (VrSituation.getSituation() == 5) {
+        if (VrSituation.getSituation() == VrSituation.NAVI_LIST_PAGE) {
             String strMsg, strTts;
             NaviAgent.setNextTargetPosition();
             // After Next, being back on the first entry means the list has been cycled through, so
@@ -215,7 +217,7 @@ public class NaviActionModel extends BaseActionModel {
                 strMsg = "請說\"出發\"或\"下一筆\"";
                 strTts = "，出發還是下一筆";
             }
-            VrSituation.setSituation(5);
+            VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE);
 
             setChangeNaviListPos();
             setListMainUi(new ListMainUi("Navi_Next", strMsg));
@@ -224,7 +226,7 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     private void executeNaviGo(Context context) {
-        if (VrSituation.getSituation() == 5) {
+        if (VrSituation.getSituation() == VrSituation.NAVI_LIST_PAGE) {
             // A duplicate target stops here and leaves the situation at 5.
             if (NaviAgent.checkTargetAlreadyExist()) {
                 executeNaviAlreadyExist();
@@ -242,13 +244,13 @@ public class NaviActionModel extends BaseActionModel {
                     // Setting 0 marks the pending target as the list result. Home uses 1 and
                     // company uses 2.
                     NaviAgent.setNaviSetting(0);
-                    VrSituation.setSituation(6);
+                    VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                     setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                     setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代目的地，設為中途點，還是延伸目的地");
                     break;
                 case 2:
                     NaviAgent.setNaviSetting(0);
-                    VrSituation.setSituation(7);
+                    VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                     setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                     setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代中途點，還是取代目的地");
                     break;
@@ -267,13 +269,13 @@ public class NaviActionModel extends BaseActionModel {
         switch (NaviAgent.getNavikingNaviStatus()) {
             case 2:
                 NaviAgent.setNaviSetting(1);
-                VrSituation.setSituation(7);
+                VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                 setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                 setTtsPlayInfo("要取代中途點，還是取代目的地");
                 break;
             case 1:
                 NaviAgent.setNaviSetting(1);
-                VrSituation.setSituation(6);
+                VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                 setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                 setTtsPlayInfo("要取代目的地，設為中途點，還是延伸目的地");
                 break;
@@ -295,13 +297,13 @@ public class NaviActionModel extends BaseActionModel {
         switch (NaviAgent.getNavikingNaviStatus()) {
             case 2:
                 NaviAgent.setNaviSetting(2);
-                VrSituation.setSituation(7);
+                VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                 setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                 setTtsPlayInfo("要取代中途點，還是取代目的地");
                 break;
             case 1:
                 NaviAgent.setNaviSetting(2);
-                VrSituation.setSituation(6);
+                VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                 setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                 setTtsPlayInfo("要取代目的地，設為中途點，還是延伸目的地");
                 break;

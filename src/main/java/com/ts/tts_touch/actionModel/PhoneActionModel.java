@@ -13,6 +13,8 @@ import com.velvera.vr.action.PhoneAction;
 import com.velvera.vr.agent.ContactAgent;
 import com.tortafen.aidl.api.ITsCommonApi;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 /**
  * Handles phone voice instructions. Every one of them, including accepting or rejecting a call,
  * first requires a live Bluetooth connection.
@@ -61,25 +63,25 @@ public class PhoneActionModel extends BaseActionModel {
 
         // The checks are independent ifs, not else-if. At most one branch runs because the codes
         // are distinct.
-        if(instruction == 54)
+        if(instruction == ACTION_PHONE_CHECK_CONTACT)
             executeCheckContact(context);
 
-        if(instruction == 51)
+        if(instruction == ACTION_PHONE_CALL_NUMBER)
             executeCallNumber(userSpeech);
 
-        if (instruction == 50)
+        if (instruction == ACTION_PHONE_CALL_PERSON)
             executeCallPerson(context, userSpeech);
 
-        if (instruction == 55)
+        if (instruction == ACTION_PHONE_CALL_AGAIN)
             executeCallAgain();
 
-        if (instruction == 52)
+        if (instruction == ACTION_PHONE_ACCEPT)
             executeAcceptPhoneCall(phoneAction);
 
-        if (instruction == 53)
+        if (instruction == ACTION_PHONE_REJECT)
             executeRejectPhoneCall(phoneAction);
 
-        if (instruction == 187)
+        if (instruction == ACTION_LOCAL_PHONE_CAN_NOT_READ)
             executePhoneCanNotRead();
     }
 
@@ -90,14 +92,15 @@ public class PhoneActionModel extends BaseActionModel {
             return;
         }
 
-        // Status 0 reports no contacts, 1 asks to confirm the single prepared caller (situation
-        // 9), and 2 asks the user to pick from a list (situation 8). Any other value sets no TTS.
+        // Status 0 reports no contacts, 1 asks to confirm the single prepared caller
+        // (CONTACT_PREPARED_TO_CALL), and 2 asks the user to pick from a list (CONTACT_LIST_PAGE).
+        // Any other value sets no TTS.
         switch (ContactAgent.getContactListStatus(context)) {
             case 0:
                 setTtsPlayInfo("找不到連絡人，請重新匯入通訊錄");
                 break;
             case 1:
-                VrSituation.setSituation(9);
+                VrSituation.setSituation(VrSituation.CONTACT_PREPARED_TO_CALL);
                 String contactName = ContactAgent.getPreparedCallerInfo().getContactName();
                 String contactNumber = ContactAgent.getPreparedCallerInfo().getContactNumber();
                 String callName = contactName + Utility.getCallNumberFormat(contactNumber);
@@ -108,7 +111,7 @@ public class PhoneActionModel extends BaseActionModel {
                 setTtsPlayInfo("撥打給" + ttsCallPerson + "，請說確定或取消");
                 break;
             case 2:
-                VrSituation.setSituation(8);
+                VrSituation.setSituation(VrSituation.CONTACT_LIST_PAGE);
                 setListMainUi(new ListMainUi("ContactList", "請說\"第幾筆\"，來選擇您要撥打的聯絡人"));
                 setTtsPlayInfo("要撥打第幾筆");
                 break;
@@ -117,7 +120,7 @@ public class PhoneActionModel extends BaseActionModel {
 
     private void executeCallNumber(String keyword) {
         if (Utility.isPhoneNumberFormat(keyword)) {
-            VrSituation.setSituation(9);
+            VrSituation.setSituation(VrSituation.CONTACT_PREPARED_TO_CALL);
             // Replaces the prepared caller with an unnamed entry, so a following confirm dials
             // this number.
             ContactAgent.setPreparedCallerInfo("", keyword);
@@ -142,7 +145,7 @@ public class PhoneActionModel extends BaseActionModel {
                 setTtsPlayInfo("查無此連絡人，請重新輸入");
                 break;
             case 1:
-                VrSituation.setSituation(9);
+                VrSituation.setSituation(VrSituation.CONTACT_PREPARED_TO_CALL);
                 String contactName = ContactAgent.getPreparedCallerInfo().getContactName();
                 String contactNumber = ContactAgent.getPreparedCallerInfo().getContactNumber();
                 String callName = contactName + Utility.getCallNumberFormat(contactNumber);
@@ -150,7 +153,7 @@ public class PhoneActionModel extends BaseActionModel {
                 setTtsPlayInfo("撥打給" + contactName + "，請說確定或取消");
                 break;
             case 2:
-                VrSituation.setSituation(8);
+                VrSituation.setSituation(VrSituation.CONTACT_LIST_PAGE);
                 setListMainUi(new ListMainUi("ContactList", "請說\"第幾筆\"，來選擇您要撥打的聯絡人"));
                 setTtsPlayInfo("要撥打第幾筆");
                 break;
@@ -163,9 +166,9 @@ public class PhoneActionModel extends BaseActionModel {
     }
 
     private void executeAcceptPhoneCall(PhoneAction phoneAction) {
-        // Answering is allowed only while the situation is 11. Otherwise the user hears that there
-        // is no incoming call.
-        if (VrSituation.getSituation() == 11) {
+        // Answering is allowed only while the situation is CONTACT_PHONE_CALLING. Otherwise the user
+        // hears that there is no incoming call.
+        if (VrSituation.getSituation() == VrSituation.CONTACT_PHONE_CALLING) {
             phoneAction.callAccept();
             mTTS_Info = "接聽中";
         } else {
@@ -175,7 +178,7 @@ public class PhoneActionModel extends BaseActionModel {
     }
 
     private void executeRejectPhoneCall(PhoneAction phoneAction) {
-        if (VrSituation.getSituation() == 11) {
+        if (VrSituation.getSituation() == VrSituation.CONTACT_PHONE_CALLING) {
             phoneAction.callReject();
             mTTS_Info = "取消接聽";
         } else {

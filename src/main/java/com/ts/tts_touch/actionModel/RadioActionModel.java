@@ -8,6 +8,8 @@ import com.velvera.vr.RadioStationManager;
 import com.velvera.vr.action.RadioAction;
 import com.tortafen.ITsWorkmode;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 /**
  * Handles radio voice instructions. Unlike the phone model, it runs without any connection
  * precondition.
@@ -21,28 +23,28 @@ public class RadioActionModel extends BaseActionModel {
 
         RadioAction radioAction = new RadioAction(context);
 
-        if (instruction == 86)
+        if (instruction == ACTION_FM_TO_CHANNEL_NUMBER)
             executeFMChannel(radioAction, keyword, userSpeech);
 
-        if (instruction == 87)
+        if (instruction == ACTION_AM_TO_CHANNEL_NUMBER)
             executeAMChannel(radioAction, keyword, userSpeech);
 
-        if (instruction == 80)
+        if (instruction == ACTION_FM_SEEK_NEXT)
             executeFMSeekNext(context, radioAction);
 
-        if (instruction == 81)
+        if (instruction == ACTION_FM_SEEK_PREV)
             executeAMSeekNext(context, radioAction);
 
-        if (instruction == 82)
+        if (instruction == ACTION_FM_CHANNEL_NEXT)
             executeFMChannelNext(radioAction);
 
-        if (instruction == 84)
+        if (instruction == ACTION_FM_CHANNEL_PREV)
             executeFMChannelPre(radioAction);
 
-        if (instruction == 85)
+        if (instruction == ACTION_FM_TO_STATION_NAME)
             executePlayRadioStation(context, keyword, radioAction);
 
-        if (instruction == 186)
+        if (instruction == ACTION_LOCAL_CHANNEL_NOT_FOUND)
             executeChannelNotFound();
 
     }

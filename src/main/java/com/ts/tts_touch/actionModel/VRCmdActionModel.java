@@ -15,65 +15,67 @@ import com.velvera.vr.agent.NaviAgent;
 import com.velvera.vr.musicModel.MusicAgent;
 import com.ts.tts_touch.R;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 /**
- * Handles voice commands 120 to 132 by showing a screen and setting the text to speak. Most
- * branches depend on the current VrSituation value, so the same command behaves differently from
- * one situation to another.
+ * Handles voice commands ACTION_VR_CLOSE to ACTION_VR_BACK_TO_NAVI by showing a screen and
+ * setting the text to speak. Most branches depend on the current VrSituation value, so the same
+ * command behaves differently from one situation to another.
  */
 public class VRCmdActionModel extends BaseActionModel {
     @Override
     public void setVRAction(Context context, int cmd, String cmdString, String keyword) {
 
         switch (cmd) {
-            case 120:
+            case ACTION_VR_CLOSE:
                 executeCloseVR(context);
                 break;
 
-            case 121:
+            case ACTION_VR_SELECT:
                 executeSelectCmd(context, cmdString, keyword);
                 break;
 
-            case 122:
+            case ACTION_VR_CONFIRM:
                 executePhoneCall(context);
                 break;
 
-            case 123:
+            case ACTION_VR_CANCEL:
                 executeCancelItem(context, keyword);
                 break;
 
-            case 124:
+            case ACTION_VR_RESET:
                 executeResetVR();
                 break;
 
-            case 125:
+            case ACTION_VR_SORRY:
                 executeSorryCmd(context);
                 break;
 
-            case 126:
+            case ACTION_VR_JOKE:
                 executeJokeCmd(context);
                 break;
 
-            case 127:
+            case ACTION_VR_CHOOSE_YES:
                 executeChooseYes(context);
                 break;
 
-            case 128:
+            case ACTION_VR_CHOOSE_NO:
                 executeChooseNo();
                 break;
 
-            case 129:
+            case ACTION_VR_PRE_PAGE:
                 executePrePage(context, cmdString);
                 break;
 
-            case 130:
+            case ACTION_VR_NEXT_PAGE:
                 executeNextPage(context, cmdString);
                 break;
 
-            case 131:
+            case ACTION_VR_BACK_TO_HOME:
                 executeBackToHome(context, cmdString);
                 break;
 
-            case 132:
+            case ACTION_VR_BACK_TO_NAVI:
                 executeBackToNavi(context);
                 break;
 
@@ -97,11 +99,11 @@ public class VRCmdActionModel extends BaseActionModel {
         // situation handler runs. Digits that overflow int also end up here.
         try {
             if (Utility.isNumeric(realNumber)) {
-                selectNumber = Integer.valueOf(Integer.valueOf(realNumber));
-                playPosition = Integer.valueOf(Integer.valueOf(realNumber)); //要播放的真正位置
+                selectNumber = Integer.parseInt(realNumber);
+                playPosition = Integer.parseInt(realNumber); //要播放的真正位置
             } else {
                 selectNumber = Utility.chineseNumber2Int(realNumber);
-                playPosition = Integer.valueOf(selectNumber); //要播放的真正位置
+                playPosition = selectNumber; //要播放的真正位置
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -116,17 +118,17 @@ public class VRCmdActionModel extends BaseActionModel {
 
         // The situation is read once at the start, so handlers that change it do not change this
         // dispatch.
-        if (vrSituation == 12) {
+        if (vrSituation == VrSituation.LOCAL_MUSIC_LIST) {
             selectLocalMusic(context, playPosition);
-        } else if (vrSituation == 13) {
+        } else if (vrSituation == VrSituation.BRIVALOR_LIST_PAGE) {
             selectBrivalorMusic(context, playPosition);
-        } else if (vrSituation == 8) {
+        } else if (vrSituation == VrSituation.CONTACT_LIST_PAGE) {
             selectContact(playPosition);
-        } else if (vrSituation == 5) {
+        } else if (vrSituation == VrSituation.NAVI_LIST_PAGE) {
             selectNavi(context, playPosition);
-        } else if (vrSituation == 3) {
+        } else if (vrSituation == VrSituation.OPEN_MUSIC_PAGE) {
             selectOpenMusic(context, playPosition);
-        } else if (vrSituation == 2) {
+        } else if (vrSituation == VrSituation.OPEN_MOVIE_PAGE) {
             selectOpenMovie(context, playPosition);
         } else {
             // 控制自家程式動作
@@ -169,9 +171,9 @@ public class VRCmdActionModel extends BaseActionModel {
         String confirmCall;
 
         if (ContactAgent.isSelectedPosExist(position)) {
-            // Situation 9 is the state in which executeChooseYes places the call. executePhoneCall
-            // also accepts it.
-            VrSituation.setSituation(9);
+            // CONTACT_PREPARED_TO_CALL is the state in which executeChooseYes places the call.
+            // executePhoneCall also accepts it.
+            VrSituation.setSituation(VrSituation.CONTACT_PREPARED_TO_CALL);
             // The position is stored before the prepared caller info is read below.
             ContactAgent.setContactInfoListPosition(position);
             callerName = ContactAgent.getPreparedCallerInfo().getContactName();
@@ -203,14 +205,14 @@ public class VRCmdActionModel extends BaseActionModel {
                 switch (targetStatus) {
                     case 1:
                         NaviAgent.setNaviPosition(position);
-                        VrSituation.setSituation(6);
+                        VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                         setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                         setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代目的地，設為中途點，還是延伸目的地");
                         break;
 
                     case 2:
                         NaviAgent.setNaviPosition(position);
-                        VrSituation.setSituation(7);
+                        VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                         setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                         setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代中途點，還是取代目的地");
                         break;
@@ -286,9 +288,9 @@ public class VRCmdActionModel extends BaseActionModel {
     private void executePhoneCall(Context context) {
         int vrSituation = VrSituation.getSituation();
 
-        // A call is placed only while a contact list (8) or a call confirmation (9) is active.
+        // A call is placed only while a contact list or a call confirmation is active.
         // Otherwise the command is rejected.
-        if (vrSituation == 8 || vrSituation == 9) {
+        if (vrSituation == VrSituation.CONTACT_LIST_PAGE || vrSituation == VrSituation.CONTACT_PREPARED_TO_CALL) {
             PhoneAction.call(context);
             setTtsPlayInfo("已撥打", 2000);
 
@@ -309,10 +311,10 @@ public class VRCmdActionModel extends BaseActionModel {
         } else {
             int vrSituation = VrSituation.getSituation();
             // These situations answer with "call cancelled". All others close VR.
-            if (vrSituation == 8
-                    || vrSituation == 10
-                    || vrSituation == 9
-                    || vrSituation == 11) { // 電話結果為空時
+            if (vrSituation == VrSituation.CONTACT_LIST_PAGE
+                    || vrSituation == VrSituation.CONTACT_CALL_IN
+                    || vrSituation == VrSituation.CONTACT_PREPARED_TO_CALL
+                    || vrSituation == VrSituation.CONTACT_PHONE_CALLING) { // 電話結果為空時
 
                 setTtsPlayInfo("已取消撥打");
             } else {
@@ -344,7 +346,7 @@ public class VRCmdActionModel extends BaseActionModel {
     private void executeChooseYes(Context context) {
         int vrSituation = VrSituation.getSituation();
 
-        if (vrSituation == 9) {
+        if (vrSituation == VrSituation.CONTACT_PREPARED_TO_CALL) {
             chooseYesPhoneCall(context);
         } else {
             chooseError();
@@ -354,10 +356,10 @@ public class VRCmdActionModel extends BaseActionModel {
     private void executeChooseNo() {
         int vrSituation = VrSituation.getSituation();
 
-        // Only situations 4 and 1 accept "no" with a closing phrase. All others fall to
+        // Only the velvera and radio pages accept "no" with a closing phrase. All others fall to
         // chooseError.
-        if (vrSituation == 4
-                || vrSituation == 1) {
+        if (vrSituation == VrSituation.OPEN_VELVERA_PAGE
+                || vrSituation == VrSituation.OPEN_RADIO_PAGE) {
             setTtsPlayInfo("很高興為您服務");
         } else {
             chooseError();
@@ -379,17 +381,17 @@ public class VRCmdActionModel extends BaseActionModel {
     private void executePrePage(Context context, String cmdString) {
         int vrSituation = VrSituation.getSituation();
 
-        // Situations 12, 13 and 8 show a paging prompt locally. Any other situation broadcasts the
-        // raw command and speaks it back.
-        if (vrSituation == 12) {
+        // The music, streaming and contact lists show a paging prompt locally. Any other situation
+        // broadcasts the raw command and speaks it back.
+        if (vrSituation == VrSituation.LOCAL_MUSIC_LIST) {
             setListMainUi(new ListMainUi("Pre_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
             setTtsPlayInfo("上一頁");
 
-        } else if (vrSituation == 13) {
+        } else if (vrSituation == VrSituation.BRIVALOR_LIST_PAGE) {
             setListMainUi(new ListMainUi("Pre_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
             setTtsPlayInfo("上一頁");
 
-        } else if (vrSituation == 8) {
+        } else if (vrSituation == VrSituation.CONTACT_LIST_PAGE) {
             setListMainUi(new ListMainUi("Pre_Page", "請說\"第幾首\"，來選擇您要撥打的聯絡人"));
             setTtsPlayInfo("上一頁");
 
@@ -402,17 +404,17 @@ public class VRCmdActionModel extends BaseActionModel {
     private void executeNextPage(Context context, String cmdString) {
         int vrSituation = VrSituation.getSituation();
 
-        // Situations 12, 13 and 8 show a paging prompt locally. Any other situation broadcasts the
-        // raw command and speaks it back.
-        if (vrSituation == 12) {
+        // The music, streaming and contact lists show a paging prompt locally. Any other situation
+        // broadcasts the raw command and speaks it back.
+        if (vrSituation == VrSituation.LOCAL_MUSIC_LIST) {
             setListMainUi(new ListMainUi("Next_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
             setTtsPlayInfo("下一頁");
 
-        } else if (vrSituation == 13) {
+        } else if (vrSituation == VrSituation.BRIVALOR_LIST_PAGE) {
             setListMainUi(new ListMainUi("Next_Page", "請說\"第幾首\"，來選擇您要聽的歌"));
             setTtsPlayInfo("下一頁");
 
-        } else if (vrSituation == 8) {
+        } else if (vrSituation == VrSituation.CONTACT_LIST_PAGE) {
             setListMainUi(new ListMainUi("Next_Page", "請說\"第幾筆\"，來選擇您要撥打的聯絡人"));
             setTtsPlayInfo("下一頁");
 

@@ -8,12 +8,14 @@ import com.velvera.vr.VrSituation;
 import com.velvera.vr.action.CommonAction;
 import com.tortafen.aidl.api.NaviKingEngineApi;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 public class VelveRaActionModel extends BaseActionModel {
     @Override
     public void setVRAction(Context context, int VRActionFlag, String strVRAction, String strVRTarget) {
         // Flag 170 runs the open command first, then picks speech, situation and UI from the
         // action text. An action that cannot be analysed only speaks that prompt.
-        if (VRActionFlag == 170) {
+        if (VRActionFlag == ACTION_VELVERA_OPEN_CMD) {
             if (!executeVelveRaOpenCommand(context, strVRAction, strVRTarget)) {
                 return;
             }
@@ -39,7 +41,7 @@ public class VelveRaActionModel extends BaseActionModel {
 
         // Flag 171 always opens the 即時路況 screen. The name comes from the action text, and the
         // target is not read.
-        if (VRActionFlag == 171) {
+        if (VRActionFlag == ACTION_VELVERA_TMC_CMD) {
             executeOpenTmcCommand(context, strVRAction, strVRTarget);
             setTtsPlayInfo("開啟" + getCommandTarget());
         }
@@ -73,7 +75,7 @@ public class VelveRaActionModel extends BaseActionModel {
 
     // 開啟收音機
     private void setOpenRadioSituation() {
-        VrSituation.setSituation(1);
+        VrSituation.setSituation(VrSituation.OPEN_RADIO_PAGE);
 
         // Only the radio branch sets a delay here. The other branches keep the delay from init,
         // which is 0.
@@ -82,7 +84,7 @@ public class VelveRaActionModel extends BaseActionModel {
 
     // 開啟音樂，判斷是開啟KKBOX還是本機音樂
     private void setOpenMusicSituation() {
-        VrSituation.setSituation(3);
+        VrSituation.setSituation(VrSituation.OPEN_MUSIC_PAGE);
 
         // Building a ListMainUi switches the status to list view and clears isStopASR, so
         // recognition keeps going for the user's choice.
@@ -97,7 +99,7 @@ public class VelveRaActionModel extends BaseActionModel {
 
     // 開啟本機影片
     private void setOpenMovieSituation() {
-        VrSituation.setSituation(2);
+        VrSituation.setSituation(VrSituation.OPEN_MOVIE_PAGE);
 
         setListMainUi(new ListMainUi("Open_Movie", "請選擇\"哪一個\"應用程式"));
         setTtsPlayInfo("要開啟本機影片還是四季影視");
@@ -121,7 +123,7 @@ public class VelveRaActionModel extends BaseActionModel {
 
     // 開啟導航
     private void setOpenNavi() {
-        VrSituation.setSituation(4);
+        VrSituation.setSituation(VrSituation.OPEN_VELVERA_PAGE);
         // Building a TextMainUi switches the status to text view and re-enables ASR for the
         // destination prompt.
         setTextMainUi(new TextMainUi("VelveRa_Open",
@@ -133,7 +135,7 @@ public class VelveRaActionModel extends BaseActionModel {
     // 開啟Autoking
     private void setOpenVelveraPage() {
         // Uses the same situation value and "VelveRa_Open" message as navigation.
-        VrSituation.setSituation(4);
+        VrSituation.setSituation(VrSituation.OPEN_VELVERA_PAGE);
         setTtsPlayInfo("需要查詢審麼嗎");
         setTextMainUi(new TextMainUi("VelveRa_Open",
                 "需要查詢什麼嗎?", "請在邊框兩側變紅時開始說話"));

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.velvera.vr.action.WakeupAction;
 
+import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
+
 /**
  * Handles wake-up commands 996 to 999. Any other command leaves the speech text unchanged.
  */
@@ -13,19 +15,19 @@ public class WakeupActionModel extends BaseActionModel{
 
         switch (cmd) {
 
-            case 996:
+            case ACTION_WAKEUP_SET_THRESHOLD:
                 executeSettingWakeupThresHold(context, keyword);
                 break;
 
-            case 997:
+            case ACTION_WAKEUP_GET_THRESHOLD:
                 executeGetWakeupThresHold(context);
                 break;
 
-            case 998:
+            case ACTION_WAKEUP_SET_NAME:
                 executeSettingWakeupName();
                 break;
 
-            case 999:
+            case ACTION_WAKEUP_GET_NAME:
                 executeGetWakeupName(context);
                 break;
         }
