@@ -17,14 +17,13 @@ public class Common {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 
-		LocalAsrVoiceAction vao1 = null;
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 100); // Pre-issued In-car package
-		if (vao1 != null)
-			return vao1;
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_COMMON_OPEN); // Pre-issued In-car package
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 101); // Pre-issued free
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_COMMON_CLOSE); // Pre-issued free
+		if (voiceAction != null)
+			return voiceAction;
 
 		// Null when neither type matches, not an exception.
 		return null;

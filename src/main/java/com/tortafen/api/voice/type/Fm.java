@@ -17,35 +17,34 @@ public class Fm {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 
-		LocalAsrVoiceAction vao1 = null;
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 80); // FM
-		if (vao1 != null)
-			return vao1;
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_FM_SEEK_NEXT); // FM
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 81);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_FM_SEEK_PREV);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 82);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_FM_CHANNEL_NEXT);
+		if (voiceAction != null)
+			return voiceAction;
 
 		// Type 83 is not tried here, because the sequence jumps from 82 to 84.
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 84);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_FM_CHANNEL_PREV);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 85);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_FM_TO_STATION_NAME);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 86);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_FM_TO_CHANNEL_NUMBER);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 87);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_AM_TO_CHANNEL_NUMBER);
+		if (voiceAction != null)
+			return voiceAction;
 
 		// Null means none of the seven matched.
 		return null;

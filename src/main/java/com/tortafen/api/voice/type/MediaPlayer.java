@@ -17,26 +17,26 @@ public class MediaPlayer {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 		
-		LocalAsrVoiceAction vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 70); // Open player
-		if (vao1 != null)
-			return vao1;
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MEDIA_VOL_UP); // Open player
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 71); // Open FM mode
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MEDIA_VOL_DOWN); // Open FM mode
+		if (voiceAction != null)
+			return voiceAction;
 
 		// 73 is checked before 72, so text matching both resolves to 73.
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 73);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MEDIA_VOL_CANCEL_MUTE);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 72);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MEDIA_VOL_MUTE);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 74);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MEDIA_PLAY_MOVIE);
+		if (voiceAction != null)
+			return voiceAction;
 
 		return null;
 	}

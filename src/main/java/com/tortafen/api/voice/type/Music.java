@@ -17,42 +17,41 @@ public class Music {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 
-		LocalAsrVoiceAction vao1 = null;
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 0);
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_PLAY_RANDOMIZE);
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 1);
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_NEXT);
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 2);
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_PREV);
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 3);
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_REPLAY);
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 4);
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_PAUSE);
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 5); // Exit
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_PLAY); // Exit
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
 		// Types 6 to 8 are not tried here, and 9 is checked last, after exit (5).
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 9);
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_MUSIC_LIST_SELECT);
 
-		if (vao1 != null)
-			return vao1;
+		if (voiceAction != null)
+			return voiceAction;
 
 		return null;
 	}

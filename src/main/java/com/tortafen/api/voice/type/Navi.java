@@ -17,48 +17,48 @@ public class Navi {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 		
-		LocalAsrVoiceAction vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 150);
-		if (vao1 != null){ return vao1; }
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_PRE);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 151);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_NEXT);
+		if (voiceAction != null){ return voiceAction; }
 		
 		// 156 and 157 are checked before 152 to 155, so text matching both resolves to the earlier
 		// one.
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 156);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_HOME);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 157);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_COMPANY);
+		if (voiceAction != null){ return voiceAction; }
 		
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 152);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_GO);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 153);
-		if (vao1 != null){ return vao1; }   // Get information for next interchange
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_REPLACE);
+		if (voiceAction != null){ return voiceAction; }   // Get information for next interchange
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 154);
-		if (vao1 != null){ return vao1; }   // Query service area every 50 kilometers
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_MID);
+		if (voiceAction != null){ return voiceAction; }   // Query service area every 50 kilometers
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 155);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_EXTEND);
+		if (voiceAction != null){ return voiceAction; }
 		
 		
 
 		
 		// 158 and 159 are not tried, and after 155 the search resumes at 160.
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 160);
-				if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_CANCEL);
+				if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 161);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_MAP_MODE);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 162);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_MAP_ZOOM_IN);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 163);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_NAVI_MAP_ZOOM_OUT);
+		if (voiceAction != null){ return voiceAction; }
 
 		return null;
 	}

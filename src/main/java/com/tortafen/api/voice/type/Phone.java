@@ -17,26 +17,26 @@ public class Phone {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 		
-		LocalAsrVoiceAction vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 53);
-		if (vao1 != null){ return vao1; } // Call + destination
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_PHONE_REJECT);
+		if (voiceAction != null){ return voiceAction; } // Call + destination
 		
 		
 		// 53 is checked before 52, and both before 50 and 51, so overlapping matches resolve to
 		// the earlier type.
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 52);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_PHONE_ACCEPT);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 54);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_PHONE_CHECK_CONTACT);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 55);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_PHONE_CALL_AGAIN);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 50);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_PHONE_CALL_PERSON);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 51);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_PHONE_CALL_NUMBER);
+		if (voiceAction != null){ return voiceAction; }
 		
 		return null;
 	}

@@ -18,13 +18,13 @@ public class VelveRa {
 		}
 		
 		// Try each action type in order; the first match wins.
-		LocalAsrVoiceAction vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 170);
-		if (vao1 != null)
-			return vao1;
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VELVERA_OPEN_CMD);
+		if (voiceAction != null)
+			return voiceAction;
 
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 171);
-		if (vao1 != null)
-			return vao1;
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VELVERA_TMC_CMD);
+		if (voiceAction != null)
+			return voiceAction;
 
 		// Null means neither 170 nor 171 matched.
 		return null;

@@ -17,46 +17,46 @@ public class VrCmd {
 			throw new IllegalStateException("Local asr text can not null or empty.");
 		}
 		
-		LocalAsrVoiceAction vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 124);
-		if (vao1 != null){ return vao1; }
+		LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_RESET);
+		if (voiceAction != null){ return voiceAction; }
 		
 		// 124, 128 and 127 are tried ahead of 120 to 123, so overlapping text resolves to the
 		// earlier-listed type. Reordering changes which action is returned.
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 128);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_CHOOSE_NO);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 127);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_CHOOSE_YES);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 120);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_CLOSE);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 121);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_SELECT);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 122);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_CONFIRM);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 123);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_CANCEL);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 125);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_SORRY);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 126);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_JOKE);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 129);   
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_PRE_PAGE);   
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 130);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_NEXT_PAGE);
+		if (voiceAction != null){ return voiceAction; }
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 131);
-		if (vao1 != null){ return vao1; }   // Sensitivity setting
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_BACK_TO_HOME);
+		if (voiceAction != null){ return voiceAction; }   // Sensitivity setting
 		
-		vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 132);
-		if (vao1 != null){ return vao1; }
+		voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_VR_BACK_TO_NAVI);
+		if (voiceAction != null){ return voiceAction; }
 		
 		return null;
 	}

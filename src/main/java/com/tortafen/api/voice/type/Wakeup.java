@@ -17,24 +17,24 @@ public class Wakeup {
             throw new IllegalStateException("Local asr text can not null or empty.");
         }
 
-        LocalAsrVoiceAction vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 996);
-        if (vao1 != null) {
-            return vao1;
+        LocalAsrVoiceAction voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_WAKEUP_SET_THRESHOLD);
+        if (voiceAction != null) {
+            return voiceAction;
         }
 
-        vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 997);
-        if (vao1 != null) {
-            return vao1;
+        voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_WAKEUP_GET_THRESHOLD);
+        if (voiceAction != null) {
+            return voiceAction;
         }
 
-        vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 998);
-        if (vao1 != null) {
-            return vao1;
+        voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_WAKEUP_SET_NAME);
+        if (voiceAction != null) {
+            return voiceAction;
         }
 
-        vao1 = _parser.findAsrVoiceActionByType(_context, _asrText, 999);
-        if (vao1 != null) {
-            return vao1;
+        voiceAction = _parser.findAsrVoiceActionByType(_context, _asrText, LocalAsrVoiceAction.ACTION_WAKEUP_GET_NAME);
+        if (voiceAction != null) {
+            return voiceAction;
         }
 
         // Null means none of the four types matched.
