@@ -103,8 +103,9 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     private void executeNaviReplace(Context context) {
-        // Situation 6 replaces with mode 0 and situation 7 with mode 3. Each handler picks the
-        // target in the same order: home, then company, else the current list result.
+        // NAVI_LIST_PAGE_ONLY_DEST replaces with mode 0 and NAVI_LIST_PAGE_FULL with mode 3. Each
+        // handler picks the target in the same order: home, then company, else the current list
+        // result.
         switch (VrSituation.getSituation()) {
             case VrSituation.NAVI_LIST_PAGE_ONLY_DEST:
                 if (NaviAgent.isNaviHome())
@@ -131,7 +132,7 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     private void executeNaviMid(Context context) {
-        // Both 6 and 7 set the target as a waypoint with mode 1.
+        // Both list pages set the target as a waypoint with mode 1.
         switch (VrSituation.getSituation()) {
             case VrSituation.NAVI_LIST_PAGE_ONLY_DEST:
                 if (NaviAgent.isNaviHome())
@@ -163,8 +164,8 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     private void executeNaviExtend(Context context) {
-        // Extending the destination is offered only in situation 6. In 7 it is reported as no
-        // route planned.
+        // Extending the destination is offered only in NAVI_LIST_PAGE_ONLY_DEST. In
+        // NAVI_LIST_PAGE_FULL it is reported as no route planned.
         switch (VrSituation.getSituation()) {
             case VrSituation.NAVI_LIST_PAGE_ONLY_DEST:
                 if (NaviAgent.isNaviHome())
@@ -227,20 +228,21 @@ public class NaviActionModel extends BaseActionModel {
 
     private void executeNaviGo(Context context) {
         if (VrSituation.getSituation() == VrSituation.NAVI_LIST_PAGE) {
-            // A duplicate target stops here and leaves the situation at 5.
+            // A duplicate target stops here and leaves the situation at NAVI_LIST_PAGE.
             if (NaviAgent.checkTargetAlreadyExist()) {
                 executeNaviAlreadyExist();
                 return;
             }
-            // Status 0 starts navigation directly. Status 1 moves to 6, where the user can
-            // replace, add a waypoint or extend. Status 2 moves to 7, where the user can replace
-            // the waypoint or the destination. Any other status gives no reply.
+            // Empty_Status starts navigation directly. Dest_Only_Status moves to
+            // NAVI_LIST_PAGE_ONLY_DEST, where the user can replace, add a waypoint or extend.
+            // Full_Status moves to NAVI_LIST_PAGE_FULL, where the user can replace the waypoint or
+            // the destination. Any other status gives no reply.
             switch (NaviAgent.getTargetStatus()) {
-                case 0:
+                case NaviAction.Empty_Status:
                     NaviAction.naviTo(context, 0);
                     setTtsPlayInfo("導航到" + NaviAgent.getNdbResultName() + "，開始規劃路徑");
                     break;
-                case 1:
+                case NaviAction.Dest_Only_Status:
                     // Setting 0 marks the pending target as the list result. Home uses 1 and
                     // company uses 2.
                     NaviAgent.setNaviSetting(0);
@@ -248,7 +250,7 @@ public class NaviActionModel extends BaseActionModel {
                     setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                     setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代目的地，設為中途點，還是延伸目的地");
                     break;
-                case 2:
+                case NaviAction.Full_Status:
                     NaviAgent.setNaviSetting(0);
                     VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                     setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
@@ -267,19 +269,19 @@ public class NaviActionModel extends BaseActionModel {
         // This follows the same status-to-situation mapping as executeNaviGo, but the pending
         // target is home.
         switch (NaviAgent.getNavikingNaviStatus()) {
-            case 2:
+            case NaviAction.Full_Status:
                 NaviAgent.setNaviSetting(1);
                 VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                 setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                 setTtsPlayInfo("要取代中途點，還是取代目的地");
                 break;
-            case 1:
+            case NaviAction.Dest_Only_Status:
                 NaviAgent.setNaviSetting(1);
                 VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                 setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                 setTtsPlayInfo("要取代目的地，設為中途點，還是延伸目的地");
                 break;
-            case 0:
+            case NaviAction.Empty_Status:
                 NaviAction.naviToHome(context, 0);
                 setTtsPlayInfo("導航回家");
                 break;
@@ -295,19 +297,19 @@ public class NaviActionModel extends BaseActionModel {
         // This follows the same status-to-situation mapping as executeNaviHome, with setting 2
         // marking company.
         switch (NaviAgent.getNavikingNaviStatus()) {
-            case 2:
+            case NaviAction.Full_Status:
                 NaviAgent.setNaviSetting(2);
                 VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                 setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                 setTtsPlayInfo("要取代中途點，還是取代目的地");
                 break;
-            case 1:
+            case NaviAction.Dest_Only_Status:
                 NaviAgent.setNaviSetting(2);
                 VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                 setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                 setTtsPlayInfo("要取代目的地，設為中途點，還是延伸目的地");
                 break;
-            case 0:
+            case NaviAction.Empty_Status:
                 NaviAction.naviToCompany(context, 0);
                 setTtsPlayInfo("導航回公司");
                 break;

@@ -199,25 +199,25 @@ public class VRCmdActionModel extends BaseActionModel {
 
                 int targetStatus = NaviAgent.getTargetStatus();
 
-                // Each handled status stores the position before it speaks. Status 1 moves to
-                // situation 6, status 2 moves to situation 7, and status 0 starts navigation at
-                // once. Any other status stores nothing and reports not found.
+                // Each handled status stores the position before it speaks. Dest_Only_Status
+                // moves to NAVI_LIST_PAGE_ONLY_DEST, Full_Status to NAVI_LIST_PAGE_FULL, and
+                // Empty_Status starts navigation at once. Any other status stores nothing and reports not found.
                 switch (targetStatus) {
-                    case 1:
+                    case NaviAction.Dest_Only_Status:
                         NaviAgent.setNaviPosition(position);
                         VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_ONLY_DEST);
                         setListMainUi(new ListMainUi("NaviSelect_DestOnly", "請選擇"));
                         setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代目的地，設為中途點，還是延伸目的地");
                         break;
 
-                    case 2:
+                    case NaviAction.Full_Status:
                         NaviAgent.setNaviPosition(position);
                         VrSituation.setSituation(VrSituation.NAVI_LIST_PAGE_FULL);
                         setListMainUi(new ListMainUi("NaviSelect_Full", "請選擇"));
                         setTtsPlayInfo(NaviAgent.getNdbResultName() + "，要取代中途點，還是取代目的地");
                         break;
 
-                    case 0:
+                    case NaviAction.Empty_Status:
                         NaviAgent.setNaviPosition(position);
                         NaviAction.naviTo(context, 0);
                         setTtsPlayInfo("導航到" + NaviAgent.getNdbResultName() + "，開始規劃路徑");

@@ -119,11 +119,9 @@ public class NaviSelectAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
 
-                // Cases 1 and 2 are the values of Dest_Only and Full. If those constants change,
-                // these cases must change too.
                 switch (mStatus) {
                     //目的地
-                    case 1:
+                    case Dest_Only:
                         switch (position) {
                             case 0:
                                 setNaviReplace();
@@ -138,7 +136,7 @@ public class NaviSelectAdapter extends BaseAdapter{
                         }
                         break;
                     //中途點
-                    case 2:
+                    case Full:
                         switch (position) {
                             case 0:
                                 setNaviMid();
