@@ -53,7 +53,7 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
         static final int TRANSACTION_onRequestPermissionDenied = 9;
 
         public Stub() {
-            this.attachInterface(this, "com.brivalor.IKKBOXPlaybackServiceListener");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -64,8 +64,8 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("com.brivalor.IKKBOXPlaybackServiceListener");
-                return (IKKBOXPlaybackServiceListener) (iin != null && iin instanceof IKKBOXPlaybackServiceListener ? (IKKBOXPlaybackServiceListener) iin : new Proxy(obj));
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin instanceof IKKBOXPlaybackServiceListener ? (IKKBOXPlaybackServiceListener) iin : new Proxy(obj);
             }
         }
 
@@ -73,55 +73,55 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Each case reads arguments in the same order the Proxy wrote them after the token.
             switch (code) {
-                case 1:
+                case TRANSACTION_onInitialized:
                     // Rejects a parcel whose interface token is not this descriptor.
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    data.enforceInterface(DESCRIPTOR);
                     this.onInitialized();
                     reply.writeNoException();
                     return true;
-                case 2:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                case TRANSACTION_onPlaybackStatusChanged:
+                    data.enforceInterface(DESCRIPTOR);
                     this.onPlaybackStatusChanged(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 3:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                case TRANSACTION_onPlaybackCompleted:
+                    data.enforceInterface(DESCRIPTOR);
                     this.onPlaybackCompleted();
                     reply.writeNoException();
                     return true;
-                case 4:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                case TRANSACTION_onPlaybackStarted:
+                    data.enforceInterface(DESCRIPTOR);
                     this.onPlaybackStarted();
                     reply.writeNoException();
                     return true;
-                case 5:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                case TRANSACTION_onLoginSuccess:
+                    data.enforceInterface(DESCRIPTOR);
                     this.onLoginSuccess(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 6:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                case TRANSACTION_onLoginFail:
+                    data.enforceInterface(DESCRIPTOR);
                     this.onLoginFail(data.readInt());
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_onClientPlaylistsDataChanged:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    data.enforceInterface(DESCRIPTOR);
                     this.onClientPlaylistsDataChanged();
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_onRequestPermissionGranted:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    data.enforceInterface(DESCRIPTOR);
                     this.onRequestPermissionGranted();
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_onRequestPermissionDenied:
-                    data.enforceInterface("com.brivalor.IKKBOXPlaybackServiceListener");
+                    data.enforceInterface(DESCRIPTOR);
                     this.onRequestPermissionDenied();
                     reply.writeNoException();
                     return true;
                 // This code is a descriptor query and is answered without a token check.
-                case 1598968902:
-                    reply.writeString("com.brivalor.IKKBOXPlaybackServiceListener");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
             }
 
@@ -174,7 +174,7 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.brivalor.IKKBOXPlaybackServiceListener";
+                return DESCRIPTOR;
             }
 
             public void onInitialized() throws RemoteException {
@@ -182,9 +182,9 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // A false status means the remote did not handle this code.
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onInitialized, _data, _reply, 0);
                     // The default impl is used only when the remote did not handle the call and a
                     // default exists. Otherwise readException rethrows any exception the remote
                     // reported.
@@ -205,10 +205,10 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The int must follow the token, matching the readInt in onTransact case 2.
                     _data.writeInt(trackPk);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onPlaybackStatusChanged, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
@@ -226,8 +226,8 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onPlaybackCompleted, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
@@ -245,8 +245,8 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onPlaybackStarted, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
@@ -264,11 +264,11 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The login status is written after the token, matching the readInt in
                     // onTransact case 5.
                     _data.writeInt(result);
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onLoginSuccess, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
@@ -286,10 +286,10 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // Same layout as onLoginSuccess, but onTransact dispatches it under code 6.
                     _data.writeInt(result);
-                    boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onLoginFail, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
@@ -307,7 +307,7 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // Codes 7 to 9 use the named constants. The values must still match the Stub
                     // switch.
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_onClientPlaylistsDataChanged, _data, _reply, 0);
@@ -328,7 +328,7 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRequestPermissionGranted, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
@@ -347,7 +347,7 @@ public interface IKKBOXPlaybackServiceListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.brivalor.IKKBOXPlaybackServiceListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRequestPermissionDenied, _data, _reply, 0);
                     if (_status || IKKBOXPlaybackServiceListener.Stub.getDefaultImpl() == null) {
                         _reply.readException();
