@@ -36,7 +36,7 @@ class Utility {
 	internal class NumberTransform {
 		companion object {
 			private val number = arrayOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9")
-			private var unms = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
+			private var words = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
 			private val digits = arrayOf("", "十", "百", "千")
 			private val units = arrayOf("", "萬", "億", "萬億")
 
@@ -44,9 +44,9 @@ class Utility {
 				var data = data
 
 				// Each character is mapped on its own, so unit characters are left in place.
-				val size = unms.size
+				val size = words.size
 				for (i in 0 until size) {
-					data = data.replace(unms[i], number[i])
+					data = data.replace(words[i], number[i])
 				}
 
 				return data
@@ -56,7 +56,7 @@ class Utility {
 				var data = data
 				val size = number.size
 				for (i in 0 until size) {
-					data = data.replace(number[i], unms[i])
+					data = data.replace(number[i], words[i])
 				}
 				return data
 			}
@@ -69,8 +69,8 @@ class Utility {
 			fun checkIsNumbers(x: String?): Boolean {
 				if (x == null) return false
 				val arr = x.toCharArray()
-				for (ii in arr) {
-					if (ii < '0' || ii > '9')
+				for (c in arr) {
+					if (c < '0' || c > '9')
 						return false
 				}
 				return true
@@ -95,22 +95,21 @@ class Utility {
 					return ""
 				}
 
-				val realData = data
-				val realSize = realData.length
+				val realSize = data.length
 				var pos = 0
 				while (pos < realSize) {
-					if (realData[pos] != '0') {
+					if (data[pos] != '0') {
 						break
 					}
 					pos++
 				}
 				// Leading zeros are dropped; an all-zero input leaves nothing and yields an empty
 				// result.
-				val realDate = realData.substring(pos)
-				var size = realDate.length
-				val yu = size % 4
+				val trimmed = data.substring(pos)
+				var size = trimmed.length
+				val remainder = size % 4
 				var quotient = size / 4
-				if (yu > 0)
+				if (remainder > 0)
 					quotient++
 				var result = ""
 				pos = 0
@@ -118,8 +117,8 @@ class Utility {
 					val currentPos = pos
 					// Only the first group takes the remainder: "12345" splits into "1" and
 					// "2345", giving 一萬二千三百四十五.
-					pos = pos + (if (i == quotient && yu != 0) yu else 4)
-					val sub = realDate.substring(currentPos, pos)
+					pos = pos + (if (i == quotient && remainder != 0) remainder else 4)
+					val sub = trimmed.substring(currentPos, pos)
 					size = sub.length
 					for (index in 0 until size) {
 						val ch = sub.substring(index, index + 1).toInt()
@@ -134,10 +133,10 @@ class Utility {
 							// A 1 in the tens place is written only after a nonzero part, so "10"
 							// gives 十 but "110" gives 一百一十.
 							if (!result.endsWith("零") && result.isNotEmpty() || index != size - 2) {
-								result += unms[ch]
+								result += words[ch]
 							}
 						} else {
-							result += unms[ch]
+							result += words[ch]
 						}
 						result += digits[size - index - 1]
 					}
