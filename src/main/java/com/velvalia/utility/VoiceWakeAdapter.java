@@ -19,10 +19,10 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class VoiceWakeAdapter implements VoiceWakeCallback{
   private String WAKE_CONFIG_FILE_ABS_PATH = "";
-  private int VoiceWakeHandleId = -1;
-  private int VoiceWakeSessionId = -1;
-  private VoiceWakeHandle VoiceWakeHandle = null;
-  private VoiceWakeSession VoiceWakeSession = null;
+  private int voiceWakeHandleId = VoiceWakeHandle.INVALID_HANDLE_ID;
+  private int voiceWakeSessionId = VoiceWakeSession.INVALID_SESSION_ID;
+  private VoiceWakeHandle voiceWakeHandle = null;
+  private VoiceWakeSession voiceWakeSession = null;
   private volatile boolean isRunning = true;
   private Thread processThread;
   private WakeEventListener wakeEventListener = null;
@@ -39,8 +39,8 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
 	  }
 	  // The engine config is expected at rh_path/hci_voicewake.ini.
 	  WAKE_CONFIG_FILE_ABS_PATH = rh_path + File.separator + "hci_voicewake.ini";
-      VoiceWakeHandle = new VoiceWakeHandle();
-      VoiceWakeSession = new VoiceWakeSession();
+      voiceWakeHandle = new VoiceWakeHandle();
+      voiceWakeSession = new VoiceWakeSession();
   }
   
   public void setWakeEventListener(WakeEventListener wakeEventListener){
@@ -49,13 +49,13 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
   
   @Override
   public void OnStateChange(VoiceWakeEvent voiceWakeEvent) {
-      // Event 1 is VAD head and 2 is VAD tail, and other values are ignored. The listener is not
-      // null-checked, so set it before startSession.
+      // VOICE_BEGIN is VAD head and VOICE_END is VAD tail, and other values are ignored. The
+      // listener is not null-checked, so set it before startSession.
       int eventValue = voiceWakeEvent.getValue();
-      if(eventValue == 1)
+      if(eventValue == VoiceWakeEvent.VOICE_BEGIN)
           wakeEventListener.OnVadHead();
       switch (eventValue) {
-          case 2:
+          case VoiceWakeEvent.VOICE_END:
               wakeEventListener.OnVadTail();
               break;
       }
@@ -70,7 +70,7 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
   }
 
   @Override
-  public void OnWakeUp(int i, int i1, byte[] bytes, int i2) {
+  public void OnWakeUp(int index, int score, byte[] rawDataBuffer, int bufferLen) {
 
   }
 
@@ -89,26 +89,26 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
    * Returns the handle id on success or -1 on failure.
    */
   public int initHandle(){
-	  int nResult = VoiceWakeSDK.init(WAKE_CONFIG_FILE_ABS_PATH, VoiceWakeHandle);
+	  int nResult = VoiceWakeSDK.init(WAKE_CONFIG_FILE_ABS_PATH, voiceWakeHandle);
 	  if(nResult == 0) {
-	      VoiceWakeHandleId = VoiceWakeHandle.getHandleId();
+	      voiceWakeHandleId = voiceWakeHandle.getHandleId();
 	  }
 	  else {
-	      VoiceWakeHandleId = -1;
+	      voiceWakeHandleId = VoiceWakeHandle.INVALID_HANDLE_ID;
 	  }
-	  return VoiceWakeHandleId;
+	  return voiceWakeHandleId;
   }
       
   public String getVersion(){
-	  return VoiceWakeSDK.getVersion(VoiceWakeHandle);
+	  return VoiceWakeSDK.getVersion(voiceWakeHandle);
   }
    
   public int startSession(){
-	  int nResult = VoiceWakeSDK.startSession(VoiceWakeHandle, this, VoiceWakeSession);
+	  int nResult = VoiceWakeSDK.startSession(voiceWakeHandle, this, voiceWakeSession);
 	  // Returns whatever id the native call left in the session object. It starts as
 	  // INVALID_SESSION_ID.
-	  VoiceWakeSessionId = VoiceWakeSession.getSessionId();
-	  return VoiceWakeSessionId; 
+	  voiceWakeSessionId = voiceWakeSession.getSessionId();
+	  return voiceWakeSessionId; 
   }
   
   public void startProcess(){
@@ -128,19 +128,19 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
   }
    
   public int stopSession(){
-	  int nResult = VoiceWakeSDK.stopSession(VoiceWakeSession);
-	  VoiceWakeSessionId = VoiceWakeSession.getSessionId();
+	  int nResult = VoiceWakeSDK.stopSession(voiceWakeSession);
+	  voiceWakeSessionId = voiceWakeSession.getSessionId();
 	  // The call counts as stopped only once the session id has reverted to INVALID_SESSION_ID.
-	  if(VoiceWakeSessionId == VoiceWakeSession.INVALID_SESSION_ID) {
+	  if(voiceWakeSessionId == VoiceWakeSession.INVALID_SESSION_ID) {
 	  	  return 0;
 	  }
 	  return -1;
   }
   
   public int uninitHandle(){
-	  VoiceWakeSDK.release(VoiceWakeHandle);
-	  VoiceWakeHandleId = VoiceWakeHandle.getHandleId();
-	  return VoiceWakeHandleId;
+	  VoiceWakeSDK.release(voiceWakeHandle);
+	  voiceWakeHandleId = voiceWakeHandle.getHandleId();
+	  return voiceWakeHandleId;
   }
   
   private class WakeProcessor implements Runnable{
@@ -174,7 +174,7 @@ public class VoiceWakeAdapter implements VoiceWakeCallback{
   
   private void process(byte[] pcm, int length){
 	  if (pcm != null) {
-		  VoiceWakeSDK.process(VoiceWakeSession, pcm, length);
+		  VoiceWakeSDK.process(voiceWakeSession, pcm, length);
 	  }
   }
 

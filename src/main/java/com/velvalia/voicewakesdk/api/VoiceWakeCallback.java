@@ -14,5 +14,5 @@ public interface VoiceWakeCallback {
     
     public void OnWakeUp2(int indexBuf, int score, byte[] data, int start_time, int end_time);
     
-    public void OnVoice(byte[] a, int i);
+    public void OnVoice(byte[] data, int length);
 }
