@@ -398,7 +398,7 @@ class TouchService : BaseAidlService() {
                 if (ndbResultList != null && ndbResultList.arrayList != null && ndbResultList.arrayList.isNotEmpty()) {
                     vrRepository.addResultList(ndbResultList.arrayList)
                     showSearchResult(false)
-                    val ndbResult = ndbResultList.arrayList!![0]
+                    val ndbResult = ndbResultList.arrayList[0]
                     val result = ndbResult.name1 + ndbResult.name2
                     ttsRepository.play(result + vrRepository.readyToRouteMessage, onTtsPlaying)
                 } else {
@@ -411,7 +411,7 @@ class TouchService : BaseAidlService() {
                 if (ndbResultList != null && ndbResultList.arrayList != null && ndbResultList.arrayList.isNotEmpty()) {
                     vrRepository.addResultList(ndbResultList.arrayList)
                     showSearchResult(true)
-                    val ndbResult = ndbResultList.arrayList!![0]
+                    val ndbResult = ndbResultList.arrayList[0]
                     val result = ndbResult.name1 + ndbResult.name2
                     ttsRepository.play(
                         result + vrRepository.getReadyToRouteMessage(),

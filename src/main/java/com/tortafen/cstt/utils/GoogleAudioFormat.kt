@@ -38,8 +38,8 @@ object GoogleAudioFormat {
      * The key is the encrypted credential of the cloud service.
      */
     fun getStreamRecognizer(context: Context, key: String, handler: Handler): StreamingRecognizeClient {
-        val host = System.getProperty("cstt.host", DEFAULT_HOST)!!
-        val port = System.getProperty("cstt.port", DEFAULT_PORT.toString())!!.toInt()
+        val host = System.getProperty("cstt.host", DEFAULT_HOST)
+        val port = System.getProperty("cstt.port", DEFAULT_PORT.toString()).toInt()
         val credentials = ByteArrayInputStream(AESEncode.decrypt(key).toByteArray())
         val channel = StreamingRecognizeClient.createChannel(host, port, credentials)
         return StreamingRecognizeClient(channel, SAMPLE_RATE, handler)
