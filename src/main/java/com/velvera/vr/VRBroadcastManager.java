@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.velvera.DebugHelper;
+import com.velvera.vr.action.CommonAction.PageId;
 import com.velvera.vr.action.MusicAction;
 import com.velvera.vr.action.VRCmdAction;
 import com.tortafen.aidl.api.NaviKingEngineApi;
@@ -80,7 +81,7 @@ public class VRBroadcastManager {
     public static void sendVelveRaPageIntent(Context context, int page, String title, String info) {
         sendBackStatusBar(context, title);
         // 開啟 導航 要從VR直接叫起來要用
-        if (page == 1) {
+        if (page == PageId.NAVI) {
             try {
                 NaviKingEngineApi.getAidl().naviToTarget(0, 0, 0, "", 0);
             } catch (RemoteException e) {
@@ -172,33 +173,33 @@ public class VRBroadcastManager {
 
         public static void sendOpenVelveraPage(Context context, String title, String info) {
             if (title.equals("生活資訊")) { //生活資訊
-                VRBroadcastManager.sendVelveRaPageIntent(context, 0, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.LIFE, title);
             } else if (title.equals("導航地圖") || title.equals("導航")) { //導航地圖
-                VRBroadcastManager.sendVelveRaPageIntent(context, 1, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.NAVI, title);
             } else if (title.equals("加值商城") || title.equals("商城")) { //商城
-                VRBroadcastManager.sendVelveRaPageIntent(context, 2, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.APPS, title);
             } else if (title.equals("車主服務")) { //車主服務
-                VRBroadcastManager.sendVelveRaPageIntent(context, 3, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.LOCALKING, title);
             } else if (title.equals("天氣")) { //天氣
-                VRBroadcastManager.sendVelveRaPageIntent(context, 4, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.WEATHER, title);
             } else if (title.equals("即時路況") || title.equals("及時路況")) { //即時路況
-                VRBroadcastManager.sendVelveRaPageIntent(context, 5, title, info);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.TMC, title, info);
             } else if (title.equals("周邊路況") || title.equals("路況")) { //周邊路況
-                VRBroadcastManager.sendVelveRaPageIntent(context, 6, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.AROUND_TMC, title);
             } else if (title.equals("愛車服務")) { //愛車服務
-                VRBroadcastManager.sendVelveRaPageIntent(context, 7, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.CAR_SERVICE, title);
             } else if (title.equals("帳戶資訊")) { //帳戶資訊
-                VRBroadcastManager.sendVelveRaPageIntent(context, 8, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.ACCOUNT, title);
             } else if (title.equals("車主快訊") || title.equals("快訊")) { //車主快訊
-                VRBroadcastManager.sendVelveRaPageIntent(context, 9, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.CAR_NEWS, title);
             } else if (title.equals("道路救援")) { //道路救援
-                VRBroadcastManager.sendVelveRaPageIntent(context, 10, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.CAR_RESCUE, title);
             } else if (title.equals("服務方案")) { //服務方案
-                VRBroadcastManager.sendVelveRaPageIntent(context, 11, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.CAR_NETWORK, title);
             } else if (title.equals("數位內容")) { //數位內容
-                VRBroadcastManager.sendVelveRaPageIntent(context, 12, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.CAR_APPS, title);
             } else if (title.equals("虛擬序號")) { //虛擬序號
-                VRBroadcastManager.sendVelveRaPageIntent(context, 13, title);
+                VRBroadcastManager.sendVelveRaPageIntent(context, PageId.CAR_COUPONS, title);
             }
         }
 
