@@ -8,8 +8,7 @@ import com.tortafen.aidl.api.NaviKingEngineApi;
 
 public class TouchServiceHelper {
     public static void setLocalAllMusic(Context context){
-        MusicAction MusicAction = new MusicAction(context);
-        MusicAction.getAllMusicList();
+        new MusicAction(context).getAllMusicList();
     }
 
     //NaviVolumneMute

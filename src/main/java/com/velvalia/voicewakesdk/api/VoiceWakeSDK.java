@@ -31,7 +31,7 @@ public class VoiceWakeSDK {
             // The callback is stored statically, so each startSession replaces the previous one
             // for every wrapper that reads mCallback.
             mCallback = callback;
-    	    int startResult = VoiceWakeSDK_OLD.startSession(handle, new VoiceWakeCallback(){
+    	    return VoiceWakeSDK_OLD.startSession(handle, new VoiceWakeCallback(){
     	    
     	    @Override
             public void OnStateChange(VoiceWakeEvent param) {
@@ -66,17 +66,15 @@ public class VoiceWakeSDK {
 			}
     	
     		@Override
-    		public void OnVoice(byte[] a, int i) {
+    		public void OnVoice(byte[] data, int length) {
                 	
                 if(mCallback != null) {
                 	// Unlike the other methods, this one forwards to the static mCallback, which a
                 	// later startSession may have replaced.
-                	mCallback.OnVoice(a, i);
+                	mCallback.OnVoice(data, length);
                 } 	
             }
     	    }, session);
-    	
-    	return startResult;
     }
     
     
@@ -85,32 +83,25 @@ public class VoiceWakeSDK {
      */
     public static int process(VoiceWakeSession session, byte[] pcm, int length){
     	
-    	int recognizerResult = VoiceWakeSDK_OLD.process(session, pcm, length);
-    	
-    	return recognizerResult;
+    	return VoiceWakeSDK_OLD.process(session, pcm, length);
     }
     
     public static String getParam(VoiceWakeSession session, VoiceWakeParam param){
-		String retParam = VoiceWakeSDK_OLD.getParam(session, param);
-		return retParam;
+		return VoiceWakeSDK_OLD.getParam(session, param);
     }
     
     public static int setParam(VoiceWakeSession session, VoiceWakeParam param, String value){
-		int nResult = VoiceWakeSDK_OLD.setParam(session, param, value);
-		return nResult;
+		return VoiceWakeSDK_OLD.setParam(session, param, value);
     }
      
     public static int stopSession(VoiceWakeSession session){
-        int recognizerResult = VoiceWakeSDK_OLD.stopSession(session);
-
-        return recognizerResult;
+        return VoiceWakeSDK_OLD.stopSession(session);
     }
     
     public static int release(VoiceWakeHandle handle){
     	// The flag is cleared before the native release runs.
     	isWakeEnabled = false;
-        int releaseResult = VoiceWakeSDK_OLD.release(handle);
-        return releaseResult;
+        return VoiceWakeSDK_OLD.release(handle);
     }
     
 }

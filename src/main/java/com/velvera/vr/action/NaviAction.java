@@ -339,8 +339,7 @@ public class NaviAction {
                 distance = distance / 1000;
 
             DecimalFormat df = new DecimalFormat("#.##");
-            String disStr = df.format(distance) + "km";
-            return disStr;
+            return df.format(distance) + "km";
         } catch (NullPointerException e) {
         } catch (RemoteException e) {
             e.printStackTrace();
