@@ -64,7 +64,6 @@ public class Utility {
          * method throws and the result is null.
          */
         private static String[] getAllVolumePaths(Context context) {
-            String[] volumePaths = null;
             try {
                 StorageManager sm = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -72,8 +71,7 @@ public class Utility {
                 }
                 Class<?> storageManager = StorageManager.class;
                 Method method = storageManager.getMethod("getVolumePaths");
-                volumePaths = (String[]) method.invoke(sm);
-                return volumePaths;
+                return (String[]) method.invoke(sm);
             } catch (Exception e) {
                 return null;
             }
@@ -111,22 +109,22 @@ public class Utility {
             if (volumePaths == null) {
                 return path;
             }
-            String tmp = getSystemPropString("vold.path.external_sd", "sd");
+            String sdPath = getSystemPropString("vold.path.external_sd", "sd");
 
             if ("EXT".equals(mode) && volumePaths.length > 0) {
                 path = volumePaths[0];
             }
-            if ("SD".equals(mode) && !"sd".equals(tmp)) {
-                path = tmp;
+            if ("SD".equals(mode) && !"sd".equals(sdPath)) {
+                path = sdPath;
             }
             if ("USB".equals(mode)) {
                 // Index 0 is skipped; the last later volume that differs from the SD path wins.
                 // Example: volumes [/a, /b, /c] with SD /c gives /b.
                 for (int i = 1; i < volumePaths.length; i++) {
-                    if (tmp.equals("sd")) {
+                    if (sdPath.equals("sd")) {
                         path = volumePaths[i];
                     } else {
-                        if (!tmp.equals("sd") && !volumePaths[i].equals(tmp)) {
+                        if (!sdPath.equals("sd") && !volumePaths[i].equals(sdPath)) {
                             path = volumePaths[i];
                         }
                     }
