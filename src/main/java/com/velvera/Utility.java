@@ -267,8 +267,7 @@ public class Utility {
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(stringTargetfy);
         // 字串是否與正則表達式相匹配
-        boolean matchresult = m.matches();
-        return (matchresult==true)?true:false;
+        return m.matches();
     }
 
     /**
@@ -383,8 +382,7 @@ public class Utility {
         String regExp = "[0-9]*";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(stringTargetfy);
-        boolean matchresult = m.matches();
-        return (matchresult==true)?true:false;
+        return m.matches();
     }
 
 
@@ -442,14 +440,14 @@ public class Utility {
      * The literal text "null" counts as empty.
      */
     public static boolean checkStringNotEmpty(String stringTarget ){
-        return ( stringTarget != null && stringTarget.length() > 0 && !stringTarget.equals( Utility.NULL ))?true : false;
+        return stringTarget != null && stringTarget.length() > 0 && !stringTarget.equals( Utility.NULL );
     }
 
     /**
-     * Longitude and latitude must be strictly positive, while distTime may be 0.
+     * Latitude and longitude must be strictly positive, while roadId may be 0.
      */
-    public static boolean checkRemoteNaviInfo(String fullAddress, double lon, double lat,int distTime){
-        return ( fullAddress != null && ( !fullAddress.isEmpty()) && !(lon <= 0)  && !(lat <= 0)  && distTime >= 0) ? true:false;
+    public static boolean checkRemoteNaviInfo(String fullAddress, double lat, double lon,int roadId){
+        return fullAddress != null && ( !fullAddress.isEmpty()) && !(lat <= 0)  && !(lon <= 0)  && roadId >= 0;
     }
 
     /**
