@@ -121,8 +121,8 @@ public class VRActionHelper {
         return null;
     }
 
-    public void setVRActionResult(Context context, int ActionCode, String Text, String Value) {
-        BaseActionModel baseModel = getVRActionResultModel(context, ActionCode, Text, Value);
+    public void setVRActionResult(Context context, int actionCode, String text, String value) {
+        BaseActionModel baseModel = getVRActionResultModel(context, actionCode, text, value);
         // NORESULT is the type NoResultActionModel is initialised with. Counting with MAXCOUNT 2:
         // the first two consecutive no-results raise the count to 1 and then 2, and the third is
         // replaced by ACTION_VR_CLOSE.

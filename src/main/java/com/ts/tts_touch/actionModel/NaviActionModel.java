@@ -42,7 +42,7 @@ public class NaviActionModel extends BaseActionModel {
     }
 
     @Override
-    public void setVRAction(Context context, int nActionID, String strAction, String strFileID) {
+    public void setVRAction(Context context, int nActionID, String strAction, String strVRTarget) {
         if (nActionID == ACTION_CLOUD_VR_NAVI_LIST) executeNaviList();
         if (nActionID == ACTION_NAVI_REPLACE) executeNaviReplace(context);
         if (nActionID == ACTION_NAVI_MID) executeNaviMid(context);

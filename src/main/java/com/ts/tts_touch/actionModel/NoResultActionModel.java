@@ -14,7 +14,7 @@ import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
 public class NoResultActionModel extends BaseActionModel {
 
     @Override
-    public void setVRAction(Context context, int nActionID, String strAction, String strFileID) {
+    public void setVRAction(Context context, int nActionID, String strAction, String strVRTarget) {
         int situation = VrSituation.getSituation();
         // The music, streaming, contact and navigation list situations repeat their own question,
         // prefixed by the no-result text. The situation is never changed here.
