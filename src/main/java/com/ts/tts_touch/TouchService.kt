@@ -713,7 +713,7 @@ class TouchService : BaseAidlService() {
                 }
             }
             is AnalyticsRepository.Action.PhoneCallAction -> {
-                // read before closeVoiceRecognize resets the situation
+                // Read before closeVoiceRecognize resets the situation
                 val isCallIn = VrSituation.getSituation() == VrSituation.CONTACT_PHONE_CALLING
                 closeVoiceRecognize(false)
                 if (!isBTConnect()) {

@@ -19,8 +19,8 @@ public class CommonActionModel extends BaseActionModel {
     @Override
     public void setVRAction(Context context, int VRActionFlag, String strVRAction, String strVRTarget) {
         CommonAction commonAction = new CommonAction(context);
-        // Flag 100 opens. A null or empty filtered target speaks the can-not-analysis prompt and
-        // opens nothing.
+        // ACTION_COMMON_OPEN opens. A null or empty filtered target speaks the can-not-analysis
+        // prompt and opens nothing.
         if (VRActionFlag == ACTION_COMMON_OPEN) {
 
             strVRTarget = Utility.commonTargetFilter(context, strVRTarget);
@@ -53,7 +53,7 @@ public class CommonActionModel extends BaseActionModel {
                 setTtsPlayInfo("開啟" + getCommandTarget(),1000);
             }
         }
-        // Flag 101 closes. The action "回首頁" skips target filtering entirely.
+        // ACTION_COMMON_CLOSE closes. The action "回首頁" skips target filtering entirely.
         if (VRActionFlag == ACTION_COMMON_CLOSE) {
             executeCloseCommand(context, commonAction, strVRAction, strVRTarget);
         }

@@ -12,7 +12,8 @@ public class MediaActionModel extends BaseActionModel {
     @Override
     public void setVRAction(Context context, int VRActionFlag, String strVRAction, String strVRTarget) {
         MediaPlayerAction mediaPlayerAction = new MediaPlayerAction(context);
-        // Only flags 70 to 74 act. Any other flag leaves the default speech from init.
+        // Only ACTION_MEDIA_VOL_UP to ACTION_MEDIA_PLAY_MOVIE act. Any other flag leaves the
+        // default speech from init.
         if (VRActionFlag == ACTION_MEDIA_VOL_UP) {
             executeVolumeUp(context, mediaPlayerAction);
         }

@@ -13,8 +13,8 @@ import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
 public class VelveRaActionModel extends BaseActionModel {
     @Override
     public void setVRAction(Context context, int VRActionFlag, String strVRAction, String strVRTarget) {
-        // Flag 170 runs the open command first, then picks speech, situation and UI from the
-        // action text. An action that cannot be analysed only speaks that prompt.
+        // ACTION_VELVERA_OPEN_CMD runs the open command first, then picks speech, situation and UI
+        // from the action text. An action that cannot be analysed only speaks that prompt.
         if (VRActionFlag == ACTION_VELVERA_OPEN_CMD) {
             if (!executeVelveRaOpenCommand(context, strVRAction, strVRTarget)) {
                 return;
@@ -39,8 +39,8 @@ public class VelveRaActionModel extends BaseActionModel {
             }
         }
 
-        // Flag 171 always opens the 即時路況 screen. The name comes from the action text, and the
-        // target is not read.
+        // ACTION_VELVERA_TMC_CMD always opens the 即時路況 screen. The name comes from the action text,
+        // and the target is not read.
         if (VRActionFlag == ACTION_VELVERA_TMC_CMD) {
             executeOpenTmcCommand(context, strVRAction, strVRTarget);
             setTtsPlayInfo("開啟" + getCommandTarget());

@@ -7,7 +7,8 @@ import com.velvera.vr.action.WakeupAction;
 import static com.tortafen.api.voice.LocalAsrVoiceAction.*;
 
 /**
- * Handles wake-up commands 996 to 999. Any other command leaves the speech text unchanged.
+ * Handles wake-up commands ACTION_WAKEUP_SET_THRESHOLD to ACTION_WAKEUP_GET_NAME. Any other command
+ * leaves the speech text unchanged.
  */
 public class WakeupActionModel extends BaseActionModel{
     @Override
